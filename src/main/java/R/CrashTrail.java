@@ -1,0 +1,102 @@
+package R;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public abstract class CrashTrail {
+    // "game" or "launcher", depending on the current process
+    public static final S.b_2 roleProvider = new S.b_2(new ProcessRoleProvider());
+
+    // deletes the boot trail file
+    public static void clearBootTrail(f.k_2 host) {
+        try {
+            // A delete that fails or finds no file is ignored.
+            new File(host.getFilesDir(), bootTrailName()).delete();
+        } catch (Throwable th) {
+        }
+    }
+
+    // "last-crash-game.txt" or "last-crash-launcher.txt"
+    public static String crashLogName() {
+        // Both file names depend on the role, so the game and launcher processes never overwrite
+        // each other's logs.
+        return "last-crash-" + ((String) roleProvider.a()) + ".txt";
+    }
+
+    // "boot-trail-game.txt" or "boot-trail-launcher.txt"
+    public static String bootTrailName() {
+        return "boot-trail-" + ((String) roleProvider.a()) + ".txt";
+    }
+
+    // appends a timestamped line to the boot trail, starting over once it passes 64 KiB
+    public static void appendBootTrail(ContextWrapper contextWrapper, String writeable) {
+        Throwable error;
+        Context host = contextWrapper;
+        // Every failure, including the write and the close, is caught and dropped here, so logging
+        // never throws to the caller.
+        try {
+            File file = new File(host.getFilesDir(), bootTrailName());
+            // The size is checked before the append, so the file can exceed 65536 bytes by one
+            // line before it is reset on the next call.
+            if (file.length() > 65536) {
+                file.delete();
+            }
+
+            Charset writeToTarget = l0.a_2.a;
+            String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            d0.d_2.d(date, "format(...)");
+            String string = date + "  " + writeable + "\n";
+
+            d0.d_2.e(string, "text");
+            d0.d_2.e(writeToTarget, "charset");
+            // Append mode keeps earlier lines, and a missing file is created.
+            FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+
+            try {
+                a0.m_2.Y(fileOutputStream, string, writeToTarget);
+                try {
+                    A.b_2.i(fileOutputStream, null);
+                } catch (Throwable th) {
+                }
+            } catch (Throwable closeFinallyTH) {
+                // The close runs with the write error attached, then that error is rethrown and
+                // caught below.
+                try {
+                    throw closeFinallyTH;
+                } catch (Throwable th2) {
+                    try {
+                        A.b_2.i(fileOutputStream, closeFinallyTH);
+                        throw th2;
+                    } catch (Throwable th3) {
+                        error = th3;
+                    }
+                }
+            }
+
+        } catch (Throwable th4) {
+
+        }
+    }
+
+    // returns "" if no file exists or it cannot be read, else returns file's text
+    public static String readFileText(Context context, String filename) {
+        // Both a missing file and a read failure give the same empty result, so callers cannot
+        // tell them apart.
+        try {
+            File file = new File(context.getFilesDir(), filename);
+            if (file.exists()) {
+                return a0.m_2.V(file);
+            }
+            return "";
+        } catch (Throwable th) {
+            return "";
+        }
+    }
+}

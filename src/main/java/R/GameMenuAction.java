@@ -1,0 +1,248 @@
+package R;
+
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.mw2.recomp.GameActivity;
+import com.mw2.recomp.NativeBridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tasks.SavePatchTask;
+
+/**
+ * Game menu actions chosen by kind. Every case returns S.d_2.c, and the default case toggles the
+ * stats HUD.
+ */
+public final class GameMenuAction implements c0.l_2 {
+    public final int kind;
+    public final GameActivity activity;
+
+    public GameMenuAction(GameActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        GameActivity game = this.activity;
+        switch (kind) {
+            case 0: {
+                ControlElement controlElement = (ControlElement) obj;
+                SettingsOverlayPanel settingsOverlayPanel = game.settingsPanel;
+                // Kind 0 binds the chosen control to the settings panel, or does nothing if no
+                // panel exists yet.
+                if (settingsOverlayPanel != null) {
+                    settingsOverlayPanel.bind(controlElement);
+                }
+                return S.d_2.c;
+            }
+            case 1: {
+                DialogInterface dialogInterface = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface, "<unused var>");
+                game.getClass();
+                f.h_2 dialogBuilder = new f.h_2(game);
+                dialogBuilder.e(2131558551);
+                dialogBuilder.b(2131558552);
+                dialogBuilder.c(2131558439, null);
+                dialogBuilder.d(2131558551, new DialogButtonListener(game, 2));
+                DialogDismissListener dialogDismissListener = new DialogDismissListener(game, 3);
+                ((f.d_2) dialogBuilder.b).n = dialogDismissListener;
+                dialogBuilder.f();
+                return S.d_2.c;
+            }
+            case 2: {
+                DialogInterface dialogInterface2 = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface2, "<unused var>");
+                PrefsStore prefsStore = game.prefs;
+                if (prefsStore == null) {
+                    d0.d_2.g("prefs");
+                    throw null;
+                }
+                // When touch controls are off, they are switched on before layout editing starts.
+                if (!prefsStore.prefs.getBoolean("touchControls", true)) {
+                    game.setTouchControlsEnabled(true);
+                }
+                TouchLayoutView touchLayoutView = game.overlay;
+                if (touchLayoutView == null) {
+                    d0.d_2.g("overlay");
+                    throw null;
+                }
+                touchLayoutView.setEditing(true);
+                TouchLayoutView touchLayoutView2 = game.overlay;
+                if (touchLayoutView2 == null) {
+                    d0.d_2.g("overlay");
+                    throw null;
+                }
+                touchLayoutView2.selectControl(null);
+                View view = game.menuButton;
+                if (view == null) {
+                    d0.d_2.g("menuButton");
+                    throw null;
+                }
+                // 8 is View.GONE, so the menu button is hidden while editing.
+                view.setVisibility(8);
+                if (game.settingsPanel == null) {
+                    game.settingsPanel = new SettingsOverlayPanel(game);
+                }
+                SettingsOverlayPanel settingsOverlayPanel2 = game.settingsPanel;
+                // dirty marks the panel as already attached. Without this check a second addView
+                // of the same view would throw.
+                if (!(settingsOverlayPanel2 == null || settingsOverlayPanel2.dirty)) {
+                    ViewGroup viewGroup = settingsOverlayPanel2.activity.root;
+                    if (viewGroup == null) {
+                        d0.d_2.g("root");
+                        throw null;
+                    }
+                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and the panel is
+                    // pinned to the bottom edge.
+                    viewGroup.addView(settingsOverlayPanel2.root, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                    settingsOverlayPanel2.dirty = true;
+                    settingsOverlayPanel2.bind(null);
+                }
+                NativeBridge nativeBridge = NativeBridge.INSTANCE;
+                // The game stays paused for the whole editing session.
+                nativeBridge.nativeSetPaused(true);
+                return S.d_2.c;
+            }
+            case 3: {
+                DialogInterface dialogInterface = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface, "<unused var>");
+                game.getClass();
+                NativeBridge nativeBridge = NativeBridge.INSTANCE;
+                // An invite is only attempted once the native library is loaded, and errors from
+                // it are ignored.
+                if (nativeBridge.isLoaded()) {
+                    try {
+                        nativeBridge.nativeInviteFriends();
+                    } catch (Throwable th) {
+                    }
+                }
+                return S.d_2.c;
+            }
+            case 4: {
+                DialogInterface dialogInterface = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface, "<unused var>");
+                game.getClass();
+                List list;
+                try {
+                    // Peer names arrive separated by newlines. Blank entries are dropped, and any
+                    // failure counts as having no peers.
+                    Iterable split = l0.e_2.P(NativeBridge.INSTANCE.nativeLanPeerNames(), new String[]{"\n"});
+                    list = new ArrayList();
+                    for (Object obj2 : split) {
+                        if (!l0.e_2.I((String) obj2)) {
+                            list.add(obj2);
+                        }
+                    }
+                } catch (Throwable th2) {
+                    list = T.r_2.a;
+                }
+                // With no peers an info dialog is shown. Otherwise a picker lists the names.
+                if (list.isEmpty()) {
+                    f.h_2 dialogBuilder2 = new f.h_2(game);
+                    dialogBuilder2.b(2131558531);
+                    dialogBuilder2.d(2131558448, null);
+                    DialogDismissListener dialogDismissListener2 = new DialogDismissListener(game, 1);
+                    ((f.d_2) dialogBuilder2.b).n = dialogDismissListener2;
+                    dialogBuilder2.f();
+                } else {
+                    f.h_2 dialogBuilder3 = new f.h_2(game);
+                    dialogBuilder3.e(2131558504);
+                    CharSequence[] charSequenceArr = (CharSequence[]) list.toArray(new String[0]);
+                    // The listener gets the same list as the picker, so the chosen index maps back
+                    // to the right peer name.
+                    DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(list, 1, game);
+                    f.d_2 dialogParams = (f.d_2) dialogBuilder3.b;
+                    dialogParams.p = charSequenceArr;
+                    dialogParams.r = dialogConfirmListener;
+                    dialogParams.n = new DialogDismissListener(game, 2);
+                    dialogBuilder3.f();
+                }
+                return S.d_2.c;
+            }
+            case 5: {
+                DialogInterface dialogInterface2 = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface2, "<unused var>");
+                // Patching runs on a new thread, off the UI thread. Cases 5 to 7 differ only in
+                // the patch function and the message passed to the task.
+                new Thread(new SavePatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "maxRank", "maxRank(Ljava/io/File;)I", 0), game, 2131558523)).start();
+                return S.d_2.c;
+            }
+            case 6: {
+                DialogInterface dialogInterface3 = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface3, "<unused var>");
+                new Thread(new SavePatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "unlockEverything", "unlockEverything(Ljava/io/File;)I", 1), game, 2131558609)).start();
+                return S.d_2.c;
+            }
+            case 7: {
+                DialogInterface dialogInterface4 = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface4, "<unused var>");
+                new Thread(new SavePatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "prestigeUp", "prestigeUp(Ljava/io/File;)I", 2), game, 2131558548)).start();
+                return S.d_2.c;
+            }
+            case 8: {
+                DialogInterface dialogInterface5 = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface5, "<unused var>");
+                PrefsStore prefsStore2 = game.prefs;
+                if (prefsStore2 == null) {
+                    d0.d_2.g("prefs");
+                    throw null;
+                }
+                // Flips touchControls, and a missing preference counts as enabled (default true).
+                game.setTouchControlsEnabled(!prefsStore2.prefs.getBoolean("touchControls", true));
+                return S.d_2.c;
+            }
+            case 9: {
+                DialogInterface dialogInterface6 = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface6, "<unused var>");
+                PrefsStore prefsStore3 = game.prefs;
+                if (prefsStore3 == null) {
+                    d0.d_2.g("prefs");
+                    throw null;
+                }
+                // The new gamepad state is saved first, then applied to the controller. apply()
+                // writes the preference asynchronously.
+                boolean z = !prefsStore3.isGamepadEnabled();
+                PrefsStore prefsStore4 = game.prefs;
+                if (prefsStore4 == null) {
+                    d0.d_2.g("prefs");
+                    throw null;
+                }
+                prefsStore4.prefs.edit().putBoolean("gamepad", z).apply();
+                game.gamepadController.setEnabled(z);
+                return S.d_2.c;
+            }
+            default: {
+                DialogInterface dialogInterface7 = (DialogInterface) obj;
+                d0.d_2.e(dialogInterface7, "<unused var>");
+                PrefsStore prefsStore5 = game.prefs;
+                if (prefsStore5 == null) {
+                    d0.d_2.g("prefs");
+                    throw null;
+                }
+                // isShowStats holds the state before the toggle, so if stats were shown the HUD
+                // becomes GONE (8), and otherwise VISIBLE (0).
+                boolean isShowStats = prefsStore5.isShowStats();
+                boolean z2 = !isShowStats;
+                PrefsStore prefsStore6 = game.prefs;
+                if (prefsStore6 != null) {
+                    prefsStore6.prefs.edit().putBoolean("showStats", z2).apply();
+                    View view2 = game.hudContainer;
+                    if (view2 != null) {
+                        view2.setVisibility(isShowStats ? 8 : 0);
+                        return S.d_2.c;
+                    }
+                    d0.d_2.g("hudContainer");
+                    throw null;
+                }
+                d0.d_2.g("prefs");
+                throw null;
+            }
+        }
+    }
+}

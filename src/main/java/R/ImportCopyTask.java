@@ -1,0 +1,111 @@
+package R;
+
+import android.net.Uri;
+
+import com.mw2.recomp.InstallActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Copies a picked content URI into destFile in the background. The outcome always reaches the
+ * handler as an ImportResultRunnable in mode 0, with result.b left null on success or set to an
+ * error text.
+ */
+public final class ImportCopyTask implements c0.a_2 {
+
+    public final InstallActivity activity;
+    public final Uri uri;
+    public final File destFile;
+    public final long expectedSize;
+
+    public ImportCopyTask(InstallActivity activity, Uri uri, File destFile, long expectedSize) {
+        this.activity = activity;
+        this.uri = uri;
+        this.destFile = destFile;
+        this.expectedSize = expectedSize;
+    }
+
+    @Override
+    public final Object a() {
+        InstallActivity activity = this.activity;
+        Uri uri = this.uri;
+        File destFile = this.destFile;
+        long expectedSize = this.expectedSize;
+        d0.g result = new d0.g();
+        try {
+            try {
+                InputStream inputStream = activity.getContentResolver().openInputStream(uri);
+                long copied = 0;
+                try {
+                    if (inputStream == null) {
+                        throw new IllegalStateException("no stream");
+                    }
+                    // Stored so the cancel button can close this stream and end a blocked read.
+                    // The finally block clears it again.
+                    activity.activeStream = inputStream;
+                    FileOutputStream outputStream = new FileOutputStream(destFile);
+                    try {
+                        // Reads in 1 MiB chunks. Because the gap below must exceed 8 MiB, progress
+                        // is posted after every ninth full chunk.
+                        byte[] buffer = new byte[1048576];
+                        long lastReported = 0;
+                        // copy until the source ends or the copy is stopped
+                        while (activity.cancelRequested) {
+                            int read = inputStream.read(buffer);
+                            if (read <= 0) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, read);
+                            copied += read;
+                            // report progress every 8 MiB
+                            if (copied - lastReported > 8388608L) {
+                                activity.handler.post(new ImportProgressUpdate(expectedSize, activity, copied));
+                                lastReported = copied;
+                            }
+                        }
+                    } catch (Throwable th) {
+                        A.b_2.i(outputStream, th);
+                        throw th;
+                    }
+                    A.b_2.i(outputStream, null);
+                } catch (Throwable th) {
+                    A.b_2.i(inputStream, th);
+                    throw th;
+                }
+                A.b_2.i(inputStream, null);
+                // A cleared flag means the copy was stopped, so the partial file is removed. A
+                // short copy counts as a failure only when the size was known (above 0).
+                if (!activity.cancelRequested) {
+                    destFile.delete();
+                    result.b = activity.getString(2131558493);
+                } else if (expectedSize > 0 && copied < expectedSize) {
+                    destFile.delete();
+                    result.b = "Incomplete copy: expected " + expectedSize + " bytes, got " + copied + " bytes";
+                }
+            } catch (Throwable th) {
+                // Any failure removes the partial file. If the flag was already cleared, the copy
+                // counts as stopped and shows the stopped-copy text instead of the exception's
+                // message.
+                destFile.delete();
+                String message;
+                if (!activity.cancelRequested) {
+                    message = activity.getString(2131558493);
+                } else {
+                    message = th.getMessage();
+                    if (message == null) {
+                        message = "copy failed";
+                    }
+                }
+                result.b = message;
+            }
+        } finally {
+            activity.activeStream = null;
+        }
+        // Posted after the finally, so activeStream is already null when the UI handles the
+        // result.
+        activity.handler.post(new ImportResultRunnable(activity, result, destFile, 0));
+        return S.d_2.c;
+    }
+}

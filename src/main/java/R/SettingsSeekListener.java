@@ -1,0 +1,97 @@
+package R;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import app.compat.FrameRounding;
+import app.runtime.Checks;
+
+import com.mw2.recomp.GameActivity;
+
+/**
+ * Mode 0 edits the bound control's size and any other mode edits its alpha. Both redraw the
+ * overlay.
+ */
+public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final GameActivity activity;
+    public final int mode;
+    public final SettingsOverlayPanel panel;
+
+    public SettingsSeekListener(SettingsOverlayPanel panel, GameActivity activity, int mode) {
+        this.mode = mode;
+        this.panel = panel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+        switch (this.mode) {
+            case 0: {
+                Checks.requireParam(bar, "bar");
+                // Only user drags write to the element, so setProgress calls from bind do not feed
+                // back into it.
+                if (fromUser) {
+                    ControlElement controlElement = this.panel.settings;
+                    if (controlElement != null) {
+                        ControlKind kind = controlElement.kind;
+                        float minSize = kind == ControlKind.LOOK ? 120.0f : 36.0f;
+                        // Maps progress 0..100 linearly onto 120..900 dp for LOOK and 36..200 dp
+                        // otherwise. For example, 50 on LOOK gives 0.5 × 780 + 120 = 510.
+                        controlElement.sizeDp = (((((float) progress) / 100.0f) * ((kind == ControlKind.LOOK ? 900.0f : 200.0f) - minSize)) + minSize);
+                        View view = this.activity.overlay;
+                        if (view != null) {
+                            view.invalidate();
+                        } else {
+                            Checks.failUninitialized("overlay");
+                            throw null;
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                Checks.requireParam(bar, "bar");
+                if (fromUser) {
+                    ControlElement controlElement = this.panel.settings;
+                    if (controlElement != null) {
+                        // The 0.05 floor means progress 0 never makes a control fully transparent.
+                        controlElement.alpha = FrameRounding.clamp(((float) progress) / 100.0f, 0.05f, 1.0f);
+                        View view = this.activity.overlay;
+                        if (view != null) {
+                            view.invalidate();
+                        } else {
+                            Checks.failUninitialized("overlay");
+                            throw null;
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar bar) {
+        switch (this.mode) {
+            case 0:
+                Checks.requireParam(bar, "bar");
+                return;
+            default:
+                Checks.requireParam(bar, "bar");
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar bar) {
+        Checks.requireParam(bar, "bar");
+        GameActivity gameActivity = this.activity;
+        TouchLayoutView touchLayoutView = gameActivity.overlay;
+        if (touchLayoutView != null) {
+            touchLayoutView.getLayout().save(gameActivity);
+        } else {
+            Checks.failUninitialized("overlay");
+            throw null;
+        }
+    }
+}

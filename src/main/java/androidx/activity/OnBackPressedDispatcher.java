@@ -1,0 +1,224 @@
+package androidx.activity;
+
+import R.CallbackRegistry;
+import R.InstallDialogClickListener;
+import R.TouchLayoutView;
+
+import android.os.Build;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import com.mw2.recomp.GameActivity;
+import com.mw2.recomp.InstallActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Sends each back press to the most recently added enabled callback, or to the runnable given at
+ * construction when none is enabled. On API 33+ a platform back callback is registered only while
+ * at least one callback is enabled.
+ */
+public final class OnBackPressedDispatcher {
+    public CallbackRegistry c;
+    public final Runnable a;
+    public final T.h_2 b;
+    public OnBackInvokedDispatcher e;
+    public boolean f;
+    public boolean g;
+    public OnBackInvokedCallback d;
+
+    /**
+     * On API 34+ the platform callback is built from four handlers, and on API 33 from one. Below
+     * 33, d stays null, so d() never registers anything.
+     */
+    public OnBackPressedDispatcher(Runnable runnable) {
+        this.a = runnable;
+        T.h_2 callbackStack = new T.h_2();
+        callbackStack.b = T.h_2.d;
+        this.b = callbackStack;
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 33) {
+            if (i >= 34) {
+                this.d = w_2.a.a(new r_2(this, 0), new r_2(this, 1), new s(this, 0), new s(this, 1));
+                return;
+            }
+            this.d = u_2.a.a(new s(this, 2));
+        }
+    }
+
+    /**
+     * Does nothing if the owner's lifecycle is already DESTROYED. The cancellable is added to the
+     * callback's listeners before the enabled state is recomputed. The callback is then given a
+     * reference back to updateEnabledCallbacks.
+     */
+    public final void a(androidx.lifecycle.r_2 owner, CallbackRegistry onBackPressedCallback) {
+        d0.d_2.e(onBackPressedCallback, "onBackPressedCallback");
+        androidx.lifecycle.t_2 lifecycle = owner.c();
+        if (lifecycle.c == androidx.lifecycle.m_2.DESTROYED) {
+            return;
+        }
+        OnBackPressedDispatcher$LifecycleOnBackPressedCancellable onBackPressedCancellable = new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);
+        onBackPressedCallback.listeners.add(onBackPressedCancellable);
+        updateEnabledCallbacks();
+        onBackPressedCallback.callback = new y_2(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
+    }
+
+    public final void b() {
+        if (this.c == null) {
+            List list = this.b;
+            ListIterator it = list.listIterator(list.size());
+            // Looks up the last enabled callback; the result is not used.
+            while (true) {
+                boolean previous = it.hasPrevious();
+                if (!(previous)) break;
+                CallbackRegistry onBackPressedCallback = (CallbackRegistry) it.previous();
+                if (!onBackPressedCallback.async) continue;
+                break;
+            }
+        }
+        this.c = null;
+    }
+
+    /**
+     * A pending callback in c takes priority. Otherwise the stack is scanned from the end, so the
+     * last-added enabled callback wins. c is cleared in both cases, and with no enabled callback
+     * the fallback runnable runs.
+     */
+    public final void c() {
+        CallbackRegistry pending = this.c;
+        if (pending == null) {
+            T.h_2 callbackStack = this.b;
+            ListIterator it = callbackStack.listIterator(callbackStack.a());
+            while (true) {
+                boolean hasPrevious = it.hasPrevious();
+                if (!(hasPrevious)) break;
+                CallbackRegistry onBackPressedCallback2 = (CallbackRegistry) it.previous();
+                if (!onBackPressedCallback2.async) continue;
+                pending = onBackPressedCallback2;
+                break;
+            }
+        }
+        this.c = null;
+        if (pending != null) {
+            // Modes 0 and 1 cast the owner to a specific activity. Any other mode treats the owner
+            // as a fragment manager.
+            switch (pending.mode) {
+                case 0:
+                    GameActivity activity = (GameActivity) pending.owner;
+                    TouchLayoutView touchLayoutView = activity.overlay;
+                    // The overlay must be set before back is handled; if it is null this throws.
+                    if (touchLayoutView == null) {
+                        d0.d_2.g("overlay");
+                        throw null;
+                    }
+                    if (touchLayoutView.getEditing()) {
+                        GameActivity.finishLayoutEditing((GameActivity) pending.owner);
+                    } else {
+                        ((GameActivity) pending.owner).handleBackPressed();
+                    }
+                    break;
+                case 1:
+                    // While installing or busy, back shows a confirmation dialog instead of
+                    // finishing.
+                    if (!((InstallActivity) pending.owner).installing && !((InstallActivity) pending.owner).busy) {
+                        ((InstallActivity) pending.owner).finish();
+                    } else {
+                        f.h_2 builder = new f.h_2((InstallActivity) pending.owner);
+                        builder.b(2131558500);
+                        builder.c(2131558439, null);
+                        InstallActivity instance = (InstallActivity) pending.owner;
+                        builder.d(2131558448, new InstallDialogClickListener(instance, 2));
+                        builder.f();
+                    }
+                    break;
+                default:
+                    androidx.fragment.app.o_2 manager = (androidx.fragment.app.o_2) pending.owner;
+                    manager.e(true);
+                    if (manager.g.a) {
+                        manager.e(false);
+                        manager.d(true);
+                        ArrayList arrayList = manager.B;
+                        ArrayList arrayList2 = manager.C;
+                        ArrayList d = manager.d;
+                        // indexCap is the last index of d, or -1 when d is null or empty, in which
+                        // case nothing is popped. The loop runs from size-1 down to size-1, so
+                        // exactly one entry moves: with 3 entries, only index 2.
+                        int indexCap = -1;
+                        if (d != null && !d.isEmpty()) {
+                            indexCap = manager.d.size() - 1;
+                        }
+                        if (indexCap >= 0) {
+                            for (int i = -1 + manager.d.size(); i >= indexCap; --i) {
+                                arrayList.add((androidx.fragment.app.a_2) manager.d.remove(i));
+                                arrayList2.add(Boolean.valueOf(true));
+                            }
+                            // b is set before i() runs, and the finally block calls a() even if
+                            // i() throws.
+                            manager.b = true;
+                            try {
+                                manager.i(arrayList, arrayList2);
+                            } finally {
+                                manager.a();
+                            }
+                        }
+                        manager.j();
+                        ((HashMap) manager.c.b).values().removeAll(Collections.singleton(null));
+                    } else {
+                        manager.f.c();
+                    }
+                    break;
+            }
+        } else {
+            this.a.run();
+        }
+    }
+
+    /**
+     * Registers or unregisters only when the state changes, tracked in f, so the platform callback
+     * is never added twice. It is a no-op until both e and d are set. The registration priority is
+     * 0.
+     */
+    public final void d(boolean enabled) {
+        OnBackInvokedDispatcher onBackInvokedDispatcher = this.e;
+        OnBackInvokedCallback onBackInvokedCallback = this.d;
+        if (onBackInvokedDispatcher != null && onBackInvokedCallback != null) {
+            u_2 api = u_2.a;
+            if (enabled && !this.f) {
+                api.b(onBackInvokedDispatcher, 0, onBackInvokedCallback);
+                this.f = true;
+            } else if (!enabled && this.f) {
+                api.c(onBackInvokedDispatcher, onBackInvokedCallback);
+                this.f = false;
+            }
+        }
+    }
+
+    /**
+     * g records whether any callback is enabled, and an empty stack gives false. d() is called
+     * only when that value flips, and only on API 33+.
+     */
+    public final void updateEnabledCallbacks() {
+        boolean currentState = this.g;
+        T.h_2 callbackStack = this.b;
+        boolean anyEnabled = false;
+        if (callbackStack == null || !callbackStack.isEmpty()) {
+            Iterator it = callbackStack.iterator();
+            while (true) {
+                boolean hasNext = it.hasNext();
+                if (!(hasNext)) break;
+                else if (!((CallbackRegistry) it.next()).async) continue;
+                anyEnabled = true;
+                break;
+            }
+        }
+        this.g = anyEnabled;
+        if (anyEnabled != currentState && Build.VERSION.SDK_INT >= 33) {
+            d(anyEnabled);
+        }
+    }
+}

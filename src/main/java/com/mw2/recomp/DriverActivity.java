@@ -1,0 +1,209 @@
+package com.mw2.recomp;
+
+import app.input.DriverStore;
+
+import app.result.ActivityResultHandler;
+
+import R.ActivityClickListener;
+import R.DriverListAdapter;
+import R.DriverLongClickListener;
+import R.SortComparator;
+import R.PrefsStore;
+import R.ItemClickListener;
+import R.DriverInfo;
+
+import T.j_2;
+import T.r_2;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+
+import app.activityresult.g;
+
+import d0.d_2;
+
+import f.k_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists driver folders and saves the chosen one's directory and library in prefs. It also passes
+ * the choice to native code once that is loaded.
+ */
+public final class DriverActivity extends k_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public PrefsStore prefs;
+    public DriverStore store;
+    public TextView currentDriverText;
+    public ListView driverList;
+    public List drivers = r_2.a;
+    /**
+     * Created during construction, before onCreate, so the launcher is registered before the
+     * activity starts.
+     */
+    public final g filePickerLauncher = 
+    i(new m_2(2),
+    new ActivityResultHandler(this, 1));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427357);
+        this.prefs = new PrefsStore(this);
+        this.store = new DriverStore(12, this);
+        setTitle(getString(2131558485));
+        this.currentDriverText = (TextView)findViewById(2131230809);
+        this.driverList = (ListView) findViewById(2131230810);
+        Button button = (Button) findViewById(2131230847);
+        button.setOnClickListener(new ActivityClickListener(0, this));
+        ListView listView = this.driverList;
+        if (listView == null) {
+            d_2.g("list");
+            throw null;
+        }
+        listView.setOnItemClickListener(new ItemClickListener(this, 0));
+        ListView listView2 = this.driverList;
+        if (listView2 == null) {
+            d_2.g("list");
+            throw null;
+        }
+        listView2.setOnItemLongClickListener(new DriverLongClickListener(this));
+        refreshDrivers();
+    }
+
+    /**
+     * Empty strings in prefs mean that no driver is selected. Native code is told only if its
+     * library is loaded; otherwise only prefs change.
+     */
+    public final void clearDriver() {
+        PrefsStore prefsStore = this.prefs;
+        if (prefsStore == null) {
+            d_2.g("prefs");
+            throw null;
+        }
+        prefsStore.setDriverDirectory("");
+        PrefsStore prefsStore2 = this.prefs;
+        if (prefsStore2 == null) {
+            d_2.g("prefs");
+            throw null;
+        }
+        prefsStore2.setDriverLibrary("");
+        NativeBridge nativeBridge = NativeBridge.INSTANCE;
+        if (nativeBridge.isLoaded()) {
+            nativeBridge.nativeSelectDriver("", "");
+        }
+        refreshDrivers();
+    }
+
+    public final void refreshDrivers() {
+        DriverStore driverStore = this.store;
+        if (driverStore == null) {
+            d_2.g("store");
+            throw null;
+        }
+        // listFiles returns null when the directory is missing or unreadable, and the list then
+        // becomes empty.
+        File[] listFiles = driverStore.driversDirectory().listFiles();
+        if (listFiles == null) {
+            this.drivers = r_2.a;
+        } else {
+            ArrayList result = new ArrayList();
+            // Only subdirectories are considered. Any folder for which loadDriver returns null is
+            // left out of the list.
+            for (File file : listFiles) {
+                if (file.isDirectory()) {
+                    result.add(file);
+                }
+            }
+            ArrayList result2 = new ArrayList();
+            Iterator iterator2 = result.iterator();
+            while (iterator2.hasNext()) {
+                File file2 = (File)iterator2.next();
+                d_2.b(file2);
+                DriverInfo driverInfo = DriverStore.loadDriver(file2);
+                if (driverInfo != null) {
+                    result2.add(driverInfo);
+                }
+            }
+            this.drivers = j_2.W(result2, new SortComparator(0));
+        }
+        TextView textView = this.currentDriverText;
+        if (textView == null) {
+            d_2.g("current");
+            throw null;
+        }
+        PrefsStore prefsStore = this.prefs;
+        if (prefsStore == null) {
+            d_2.g("prefs");
+            throw null;
+        }
+        String driverDirectory = prefsStore.getDriverDirectory();
+        String driverDescription;
+        // An empty stored path and a path with no matching driver both show the same fallback
+        // text. Matching compares absolute paths, and the first match wins.
+        if (driverDirectory.length() != 0) {
+            Iterator iterator5 = this.drivers.iterator();
+            Object match = null;
+            while (iterator5.hasNext()) {
+                Object next = iterator5.next();
+                if (d_2.a(((DriverInfo)next).directory.getAbsolutePath(), driverDirectory)) {
+                    match = next;
+                    break;
+                }
+            }
+            DriverInfo driverInfo4 = (DriverInfo)match;
+            if (driverInfo4 != null) {
+                driverDescription = driverInfo4.name;
+            } else {
+                driverDescription = getString(2131558464);
+                d_2.d(driverDescription, "getString(...)");
+            }
+        } else {
+            driverDescription = getString(2131558464);
+            d_2.d(driverDescription, "getString(...)");
+        }
+        textView.setText(getString(2131558460, driverDescription));
+        ListView listView = this.driverList;
+        if (listView != null) {
+            listView.setAdapter(new DriverListAdapter(this, 0));
+        } else {
+            d_2.g("list");
+            throw null;
+        }
+    }
+
+    /**
+     * The directory is stored before the library. Native code receives the same absolute path that
+     * was written to prefs.
+     */
+    public final void selectDriver(DriverInfo driver) {
+        PrefsStore prefsStore = this.prefs;
+        if (prefsStore == null) {
+            d_2.g("prefs");
+            throw null;
+        }
+        prefsStore.setDriverDirectory(driver.directory.getAbsolutePath());
+        PrefsStore prefsStore2 = this.prefs;
+        if (prefsStore2 == null) {
+            d_2.g("prefs");
+            throw null;
+        }
+        String driverLibrary = driver.library;
+        prefsStore2.setDriverLibrary(driverLibrary);
+        NativeBridge nativeBridge = NativeBridge.INSTANCE;
+        if (nativeBridge.isLoaded()) {
+            String absolutePath = driver.directory.getAbsolutePath();
+            d_2.d(absolutePath, "getAbsolutePath(...)");
+            nativeBridge.nativeSelectDriver(absolutePath, driverLibrary);
+        }
+        // Rebuilds the list and the current-driver label so they reflect the new choice.
+        refreshDrivers();
+    }
+}
