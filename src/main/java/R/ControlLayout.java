@@ -2,9 +2,7 @@ package R;
 
 import android.content.Context;
 
-import checks.NullChecks;
 
-import files.FileIo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,16 +34,16 @@ public final class ControlLayout {
     }
 
     public final void saveToFile(Context context) {
-        NullChecks.checkParameter(context, "context");
+        d0.d_2.e(context, "context");
         try {
             File file = new File(context.getFilesDir(), "controls.json");
             File file2 = new File(context.getFilesDir(), "controls.json.part");
-            FileIo.writeText(file2, toJson());
+            a0.m_2.X(file2, toJson());
             // The .part file is renamed over controls.json. If the rename fails, the file is
             // written directly and the .part is removed. Any error is swallowed, so a failed save
             // is silent.
             if (!file2.renameTo(file)) {
-                FileIo.writeText(file, toJson());
+                a0.m_2.X(file, toJson());
                 file2.delete();
             }
         } catch (Throwable unused) {
@@ -74,7 +72,7 @@ public final class ControlLayout {
         jSONObject2.put("version", 2);
         jSONObject2.put("elements", jSONArray);
         String string = jSONObject2.toString(2);
-        NullChecks.checkExpression(string, "toString(...)");
+        d0.d_2.d(string, "toString(...)");
         return string;
     }
 }

@@ -40,7 +40,7 @@ public final class CpuUsageSampler implements Runnable {
                         d0.d_2.g("prefs");
                         throw null;
                     }
-                    nativeBridge.nativeRunConsoleCommand("cg_fov " + f.a_2.g(prefsStore.sharedPreferences.getInt("fov", 85), 60, 110));
+                    nativeBridge.nativeRunConsoleCommand("cg_fov " + f.a_2.g(prefsStore.prefs.getInt("fov", 85), 60, 110));
                     return;
                 }
                 return;

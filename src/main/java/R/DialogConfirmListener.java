@@ -121,7 +121,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 			// locations.
 			File file2 = file.getCanonicalFile();
 
-			File file3 = driverStore.getRootDirectory().getCanonicalFile();
+			File file3 = driverStore.getDriversDir().getCanonicalFile();
 
 			// The trailing separator stops a sibling folder such as drivers2 from matching a root
 			// named drivers, and it also excludes the root itself.

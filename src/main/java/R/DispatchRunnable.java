@@ -15,11 +15,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.t_2;
 import androidx.lifecycle.y_2;
 
-import checks.NullChecks;
 
 import com.mw2.recomp.MainActivity;
 
-import common.CloseablesKt;
 import compat.RecreateHelper;
 import compat.RecreationCallbacks;
 import compat.RecreationTask;
@@ -28,8 +26,6 @@ import loader.FontFetcher;
 import trace.TraceSupport;
 import typeface.TypefaceSupport;
 import ui.DeferredAction;
-import ui.DialogBuilder;
-import ui.FrameRounding;
 import widget.PendingTarget;
 
 import java.lang.reflect.Method;
@@ -54,16 +50,16 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 int i = MainActivity.initMarker;
                 MainActivity mainActivity = (MainActivity) this.target;
-                DialogBuilder dialogBuilderA = new DialogBuilder(mainActivity);
-                dialogBuilderA.setMessage(2131558611);
-                dialogBuilderA.setPositiveButton(2131558448, null);
-                dialogBuilderA.show();
+                f.h_2 dialogBuilderA = new f.h_2(mainActivity);
+                dialogBuilderA.b(2131558611);
+                dialogBuilderA.d(2131558448, null);
+                dialogBuilderA.f();
                 return;
             case 1:
                 // Runs the runnable held in the target's field b and then clears it, so a repeated
                 // dispatch does nothing.
                 k_2 k_2Var = (k_2) this.target;
-                NullChecks.checkParameter(k_2Var, "this$0");
+                d0.d_2.e(k_2Var, "this$0");
                 Runnable runnable = k_2Var.b;
                 if (runnable != null) {
                     runnable.run();
@@ -109,15 +105,15 @@ public final class DispatchRunnable implements Runnable {
                                 Context context = p_2Var.a;
                                 fontFetcher.getClass();
                                 FontEntry[] fontEntries = {fontEntry};
-                                FrameRounding frameRounding = TypefaceSupport.impl;
-                                CloseablesKt.beginSection("TypefaceCompat.createFromFontInfo");
+                                f.a_2 frameRounding = TypefaceSupport.impl;
+                                A.b_2.beginSection("TypefaceCompat.createFromFontInfo");
                                 Typeface typefaceK;
                                 try {
                                     typefaceK = TypefaceSupport.impl.createTypeface(context, fontEntries, 0);
                                 } finally {
                                     Trace.endSection();
                                 }
-                                MappedByteBuffer mappedByteBufferT = FrameRounding.mapFile(p_2Var.a, fontEntry.source);
+                                MappedByteBuffer mappedByteBufferT = f.a_2.mapFile(p_2Var.a, fontEntry.source);
                                 // Both the mapped file and the typeface are required. If either is
                                 // missing, it is reported as a failure rather than a partial
                                 // result.
@@ -126,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 try {
                                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                                    sVar = new s(typefaceK, CloseablesKt.readMetadata(mappedByteBufferT));
+                                    sVar = new s(typefaceK, A.b_2.readMetadata(mappedByteBufferT));
                                 } catch (Throwable th) {
                                     int i7 = TraceSupport.initMarker;
                                     Trace.endSection();
@@ -142,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                             // The callback is read under the lock on d, the same lock the early
                             // check used.
                             synchronized (p_2Var.d) {
-                                CloseablesKt callback = p_2Var.h;
+                                A.b_2 callback = p_2Var.h;
                                 if (callback != null) {
                                     callback.onLoaded(sVar);
                                 }
@@ -161,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                 // Every failure from fetching, building or reading metadata ends up here and is
                 // passed to onFailed.
                 synchronized (p_2Var.d) {
-                    CloseablesKt callback2 = p_2Var.h;
+                    A.b_2 callback2 = p_2Var.h;
                     if (callback2 != null) {
                         callback2.onFailed(failure);
                     }
@@ -170,7 +166,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 y_2 y_2Var = (y_2) this.target;
-                NullChecks.checkParameter(y_2Var, "this$0");
+                d0.d_2.e(y_2Var, "this$0");
                 int i5 = y_2Var.b;
                 t_2 t_2Var = y_2Var.f;
                 // ON_PAUSE is dispatched only when b is zero. That path sets c, and ON_STOP below

@@ -23,12 +23,12 @@ class DownloadCompleteReceiver(val kind: Int, val host: Any) : BroadcastReceiver
                 val act = host as InstallActivity
                 // Broadcasts for every download arrive here, so only the id this activity started
                 // is handled.
-                if (id != act.lastProgress) return
+                if (id != act.downloadId) return
                 // This is cleared before the targetDir check so a repeated broadcast for the same
                 // id does nothing.
-                act.lastProgress = -1L
-                val td = act.targetDir ?: return
-                act.targetDir = null
+                act.downloadId = -1L
+                val td = act.downloadFile ?: return
+                act.downloadFile = null
                 act.progress.isIndeterminate = false
                 act.setBusy(false)
                 val tuFile = File(act.getExternalFilesDir(null) ?: act.filesDir, "tu6.pkg")

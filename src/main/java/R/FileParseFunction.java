@@ -1,9 +1,8 @@
 package R;
 
-import app.functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.input.TableWriter;
-import app.runtime.Checks;
 import app.runtime.FunctionRef;
 
 import java.io.File;
@@ -12,7 +11,7 @@ import java.io.File;
  * The variant only picks the TableWriter argument. Variant 0 gives 4, variant 1 gives 3, and any
  * other variant gives 2.
  */
-public final class FileParseFunction extends FunctionRef implements UnaryFunction {
+public final class FileParseFunction extends FunctionRef implements Function1 {
     public final int variant;
 
     public FileParseFunction(int arity, Object receiver, Class owner, String name, String signature, int variant) {
@@ -25,19 +24,19 @@ public final class FileParseFunction extends FunctionRef implements UnaryFunctio
         switch (this.variant) {
             case 0: {
                 File file = (File) obj;
-                Checks.requireParam(file, "p0");
+                d0.d_2.e(file, "p0");
                 ((SaveStatsPatcher) this.receiver).getClass();
                 return SaveStatsPatcher.patchSaves(file, new TableWriter(4));
             }
             case 1: {
                 File file = (File) obj;
-                Checks.requireParam(file, "p0");
+                d0.d_2.e(file, "p0");
                 ((SaveStatsPatcher) this.receiver).getClass();
                 return SaveStatsPatcher.patchSaves(file, new TableWriter(3));
             }
             default: {
                 File file = (File) obj;
-                Checks.requireParam(file, "p0");
+                d0.d_2.e(file, "p0");
                 ((SaveStatsPatcher) this.receiver).getClass();
                 return SaveStatsPatcher.patchSaves(file, new TableWriter(2));
             }

@@ -2,22 +2,19 @@ package R;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
 
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.SettingsActivity;
 
 import java.io.File;
 
-import app.functional.UnaryFunction;
-import results.VoidResult;
-import text.PathUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour is chosen by kind. 0 matches stats files, 1 ignores a dialog, and any other value
  * accepts regular files.
  */
-public final class FileSelectorFunction implements UnaryFunction {
+public final class FileSelectorFunction implements Function1 {
     public final int kind;
 
     public FileSelectorFunction(int i) {
@@ -30,14 +27,14 @@ public final class FileSelectorFunction implements UnaryFunction {
         switch (this.kind) {
             case 0:
                 File file = (File) p;
-                NullChecks.checkParameter(file, "it");
+                d0.d_2.e(file, "it");
                 // Kind 0 accepts only regular files named exactly "mpdata" or starting with
                 // "mpdata_". Directories never match.
                 if (file.isFile()) {
-                    if (!NullChecks.areEqual(file.getName(), "mpdata")) {
+                    if (!d0.d_2.a(file.getName(), "mpdata")) {
                         String name = file.getName();
-                        NullChecks.checkExpression(name, "getName(...)");
-                        if (!PathUtils.startsWith(name, "mpdata_")) {
+                        d0.d_2.d(name, "getName(...)");
+                        if (!l0.m_2.C(name, "mpdata_")) {
                             z = false;
                         } else {
                             z = true;
@@ -51,15 +48,15 @@ public final class FileSelectorFunction implements UnaryFunction {
                 return Boolean.valueOf(z);
             case 1:
                 DialogInterface dialogInterface = (DialogInterface) p;
-                int i = GameActivity.initMarker;
+                int i = GameActivity.INIT_MARKER;
                 // The dialog argument is only null-checked, and the result is always
-                // VoidResult.INSTANCE.
-                NullChecks.checkParameter(dialogInterface, "<unused var>");
-                return VoidResult.INSTANCE;
+                // S.d_2.c.
+                d0.d_2.e(dialogInterface, "<unused var>");
+                return S.d_2.c;
             default:
                 File file2 = (File) p;
-                int i2 = SettingsActivity.initMarker;
-                NullChecks.checkParameter(file2, "it");
+                int i2 = SettingsActivity.STATE;
+                d0.d_2.e(file2, "it");
                 return Boolean.valueOf(file2.isFile());
         }
     }

@@ -25,7 +25,7 @@ public final class GameLifecycleTask implements c0.a_2 {
                     throw null;
                 }
 
-                touchLayoutView.getLayout().save(host);
+                touchLayoutView.getLayout().saveToFile(host);
                 return S.d_2.c;
 
             case 1:

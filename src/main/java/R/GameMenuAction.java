@@ -12,7 +12,7 @@ import com.mw2.recomp.NativeBridge;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.SavePatchTask;
+import app.tasks.DispatchTask;
 
 /**
  * Game menu actions chosen by kind. Every case returns S.d_2.c, and the default case toggles the
@@ -170,19 +170,19 @@ public final class GameMenuAction implements c0.l_2 {
                 d0.d_2.e(dialogInterface2, "<unused var>");
                 // Patching runs on a new thread, off the UI thread. Cases 5 to 7 differ only in
                 // the patch function and the message passed to the task.
-                new Thread(new SavePatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "maxRank", "maxRank(Ljava/io/File;)I", 0), game, 2131558523)).start();
+                new Thread(new DispatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "maxRank", "maxRank(Ljava/io/File;)I", 0), game, 2131558523)).start();
                 return S.d_2.c;
             }
             case 6: {
                 DialogInterface dialogInterface3 = (DialogInterface) obj;
                 d0.d_2.e(dialogInterface3, "<unused var>");
-                new Thread(new SavePatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "unlockEverything", "unlockEverything(Ljava/io/File;)I", 1), game, 2131558609)).start();
+                new Thread(new DispatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "unlockEverything", "unlockEverything(Ljava/io/File;)I", 1), game, 2131558609)).start();
                 return S.d_2.c;
             }
             case 7: {
                 DialogInterface dialogInterface4 = (DialogInterface) obj;
                 d0.d_2.e(dialogInterface4, "<unused var>");
-                new Thread(new SavePatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "prestigeUp", "prestigeUp(Ljava/io/File;)I", 2), game, 2131558548)).start();
+                new Thread(new DispatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "prestigeUp", "prestigeUp(Ljava/io/File;)I", 2), game, 2131558548)).start();
                 return S.d_2.c;
             }
             case 8: {

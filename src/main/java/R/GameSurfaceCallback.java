@@ -3,8 +3,6 @@ package R;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import app.compat.FrameRounding;
-import app.runtime.Checks;
 
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.NativeBridge;
@@ -18,21 +16,21 @@ public final class GameSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        Checks.requireParam(surfaceHolder, "holder");
+        d0.d_2.e(surfaceHolder, "holder");
         PrefsStore prefsStore = this.activity.prefs;
         if (prefsStore != null) {
             // A missing or non-positive stored scale falls back to 0.7.
-            float scale = prefsStore.preferences.getFloat("resolutionScale", 0.0f);
+            float scale = prefsStore.prefs.getFloat("resolutionScale", 0.0f);
             if (scale <= 0.0f) {
                 scale = 0.7f;
             }
             View view = this.activity.surfaceView;
             if (view != null) {
-                int targetWidth = Math.max(320, FrameRounding.roundToInt(((float) view.getWidth()) * scale));
+                int targetWidth = Math.max(320, f.a_2.y(((float) view.getWidth()) * scale));
                 View heightView = this.activity.surfaceView;
                 if (heightView != null) {
                     // For example, a 1920×1080 view at 0.7 gives a 1344×756 buffer.
-                    int targetHeight = Math.max(240, FrameRounding.roundToInt(((float) heightView.getHeight()) * scale));
+                    int targetHeight = Math.max(240, f.a_2.y(((float) heightView.getHeight()) * scale));
                     // Resize the buffer first; the native side is told once the scaled size is in place.
                     if (width != targetWidth || height != targetHeight) {
                         // setFixedSize makes Android call surfaceChanged again, and that second
@@ -43,25 +41,25 @@ public final class GameSurfaceCallback implements SurfaceHolder.Callback {
                     NativeBridge.INSTANCE.nativeSurfaceChanged(surfaceHolder.getSurface(), width, height, GameActivity.surfaceOption(this.activity));
                     return;
                 }
-                Checks.failUninitialized("surfaceView");
+                d0.d_2.g("surfaceView");
                 throw null;
             }
-            Checks.failUninitialized("surfaceView");
+            d0.d_2.g("surfaceView");
             throw null;
         }
-        Checks.failUninitialized("prefs");
+        d0.d_2.g("prefs");
         throw null;
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         // The native side receives the surface only through surfaceChanged.
-        Checks.requireParam(surfaceHolder, "holder");
+        d0.d_2.e(surfaceHolder, "holder");
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        Checks.requireParam(surfaceHolder, "holder");
+        d0.d_2.e(surfaceHolder, "holder");
         NativeBridge.INSTANCE.nativeSurfaceDestroyed();
     }
 }

@@ -49,9 +49,9 @@ public final class ImportConfirmListener implements DialogInterface.OnClickListe
             return;
         }
         // Must be true before the task starts, because the copy loop runs only while it is true.
-        activity.cancelRequested = true;
+        activity.importActive = true;
         activity.setBusy(true);
-        ProgressBar progressBar = activity.progressBar;
+        ProgressBar progressBar = activity.progress;
         if (progressBar == null) {
             d0.d_2.g("progress");
             throw null;

@@ -44,7 +44,7 @@ public final class ImportCopyTask implements c0.a_2 {
                     }
                     // Stored so the cancel button can close this stream and end a blocked read.
                     // The finally block clears it again.
-                    activity.activeStream = inputStream;
+                    activity.importStream = inputStream;
                     FileOutputStream outputStream = new FileOutputStream(destFile);
                     try {
                         // Reads in 1 MiB chunks. Because the gap below must exceed 8 MiB, progress
@@ -52,7 +52,7 @@ public final class ImportCopyTask implements c0.a_2 {
                         byte[] buffer = new byte[1048576];
                         long lastReported = 0;
                         // copy until the source ends or the copy is stopped
-                        while (activity.cancelRequested) {
+                        while (activity.importActive) {
                             int read = inputStream.read(buffer);
                             if (read <= 0) {
                                 break;
@@ -77,7 +77,7 @@ public final class ImportCopyTask implements c0.a_2 {
                 A.b_2.i(inputStream, null);
                 // A cleared flag means the copy was stopped, so the partial file is removed. A
                 // short copy counts as a failure only when the size was known (above 0).
-                if (!activity.cancelRequested) {
+                if (!activity.importActive) {
                     destFile.delete();
                     result.b = activity.getString(2131558493);
                 } else if (expectedSize > 0 && copied < expectedSize) {
@@ -90,7 +90,7 @@ public final class ImportCopyTask implements c0.a_2 {
                 // message.
                 destFile.delete();
                 String message;
-                if (!activity.cancelRequested) {
+                if (!activity.importActive) {
                     message = activity.getString(2131558493);
                 } else {
                     message = th.getMessage();
@@ -101,7 +101,7 @@ public final class ImportCopyTask implements c0.a_2 {
                 result.b = message;
             }
         } finally {
-            activity.activeStream = null;
+            activity.importStream = null;
         }
         // Posted after the finally, so activeStream is already null when the UI handles the
         // result.

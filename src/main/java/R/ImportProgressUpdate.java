@@ -30,7 +30,7 @@ public final class ImportProgressUpdate implements Runnable {
         // The bar is scaled 0..1000; for example, 3 GiB copied of 6 GiB gives 500. With an unknown
         // size of 0, only the text updates, which matches the indeterminate bar set at start.
         if (totalBytes > 0) {
-            ProgressBar progressBar = activity.progressBar;
+            ProgressBar progressBar = activity.progress;
             if (progressBar == null) {
                 d0.d_2.g("progress");
                 throw null;

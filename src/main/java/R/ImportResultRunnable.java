@@ -37,8 +37,8 @@ public final class ImportResultRunnable implements Runnable {
                 File file = (File) this.extra;
                 // The copy flag and busy state are reset first, so a failed import also leaves the
                 // screen usable.
-                activity.cancelRequested = false;
-                ProgressBar progressBar = activity.progressBar;
+                activity.importActive = false;
+                ProgressBar progressBar = activity.progress;
                 if (progressBar == null) {
                     d0.d_2.g("progress");
                     throw null;

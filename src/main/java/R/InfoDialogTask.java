@@ -3,12 +3,9 @@ package R;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import checks.NullChecks;
 
 import com.mw2.recomp.MainActivity;
 
-import ui.DialogBuilder;
-import ui.DialogParams;
 
 /**
  * Shows a scrollable dialog with a progress line and a message. It is a Runnable, so all view work
@@ -41,7 +38,7 @@ public final class InfoDialogTask implements Runnable {
         String str2 = this.path;
         // path must be non-null here because it becomes the fallback target of the positive
         // button.
-        NullChecks.checkNotNull(str2);
+        d0.d_2.b(str2);
         mainActivity.getClass();
         TextView textView = new TextView(mainActivity);
         textView.setPadding(32, 8, 32, 8);
@@ -51,19 +48,19 @@ public final class InfoDialogTask implements Runnable {
         textView.setText(mainActivity.getString(2131558615, Integer.valueOf(this.current), Integer.valueOf(this.total)) + "\n\n" + this.message);
         ScrollView scrollView = new ScrollView(mainActivity);
         scrollView.addView(textView);
-        DialogBuilder dialogBuilderB = new DialogBuilder(mainActivity);
+        f.h_2 dialogBuilderB = new f.h_2(mainActivity);
         String string = mainActivity.getString(2131558616, str);
-        DialogParams dialogParams = (DialogParams) dialogBuilderB.params;
-        dialogParams.title = string;
-        dialogParams.view = scrollView;
+        f.d_2 dialogParams = (f.d_2) dialogBuilderB.b;
+        dialogParams.d = string;
+        dialogParams.s = scrollView;
         // The positive button installs from installPath, or opens path when installPath is empty.
-        dialogBuilderB.setPositiveButton(2131558612, new UnknownSourcesClickListener(this.installPath, mainActivity, str2));
+        dialogBuilderB.d(2131558612, new UnknownSourcesClickListener(this.installPath, mainActivity, str2));
         UpdateDialogClickListener updateDialogClickListener = new UpdateDialogClickListener(mainActivity, str, 1);
-        CharSequence charSequence = dialogParams.context.getText(2131558579);
+        CharSequence charSequence = dialogParams.a.getText(2131558579);
         // The neutral button is written straight into the params rather than set through a setter.
-        dialogParams.neutralButtonText = charSequence;
-        dialogParams.neutralButtonListener = updateDialogClickListener;
-        dialogBuilderB.setNegativeButton(2131558439, null);
-        dialogBuilderB.show();
+        dialogParams.k = charSequence;
+        dialogParams.l = updateDialogClickListener;
+        dialogBuilderB.c(2131558439, null);
+        dialogBuilderB.f();
     }
 }

@@ -21,9 +21,9 @@ class InstallButtonListener(val activity: InstallActivity, val action: Int) : Vi
                     addCategory(Intent.CATEGORY_OPENABLE)
                     type = "*/*"
                 }
-                activity.chooseLauncher.launch(i)
+                activity.chooseLauncher.R(i)
             }
-            1 -> activity.pickLauncher.launch(Intent(activity, FileBrowserActivity::class.java))
+            1 -> activity.pickLauncher.R(Intent(activity, FileBrowserActivity::class.java))
             2 -> activity.checkSpaceAndInstall()
             else -> {
                 // The native cancel is called only while an install runs and the native library is
@@ -31,18 +31,18 @@ class InstallButtonListener(val activity: InstallActivity, val action: Int) : Vi
                 if (activity.installing && NativeBridge.isLoaded) NativeBridge.nativeCancelInstall()
                 // -1 means no download is pending. Resetting it after removal makes the completion
                 // broadcast for the removed download be ignored.
-                if (activity.lastProgress != -1L) {
+                if (activity.downloadId != -1L) {
                     try {
-                        (activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(activity.lastProgress)
+                        (activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(activity.downloadId)
                     } catch (ignored: Throwable) {}
-                    activity.lastProgress = -1L
-                    activity.targetDir = null
+                    activity.downloadId = -1L
+                    activity.downloadFile = null
                     activity.progress.isIndeterminate = false
                 }
-                activity.cancelRequested = false
+                activity.importActive = false
                 // Closing the active stream ends any copy still reading from it. Close errors are
                 // ignored.
-                try { activity.activeStream?.close() } catch (ignored: Throwable) {}
+                try { activity.importStream?.close() } catch (ignored: Throwable) {}
                 activity.cancel.isEnabled = false
             }
         }

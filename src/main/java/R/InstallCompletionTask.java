@@ -3,10 +3,6 @@ package R;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.compat.DialogBuilder;
-import app.compat.DialogParams;
-import app.runtime.Checks;
-import app.text.PathUtils;
 
 import com.mw2.recomp.InstallActivity;
 import com.mw2.recomp.NativeBridge;
@@ -38,7 +34,7 @@ public final class InstallCompletionTask implements Runnable {
                 String error = this.error;
                 File target = this.file;
                 installActivity.installing = false;
-                ProgressBar progressBar = installActivity.progressBar;
+                ProgressBar progressBar = installActivity.progress;
                 if (progressBar != null) {
                     // Mode 0 switches the progress bar out of indeterminate mode. On success it
                     // hands the target to finishInstall.
@@ -53,18 +49,18 @@ public final class InstallCompletionTask implements Runnable {
                         // The same formatted error goes both to the progress text and to the
                         // dialog message.
                         textView.setText(installActivity.getString(2131558495, new Object[]{error}));
-                        DialogBuilder dialogBuilder = new DialogBuilder(installActivity);
-                        dialogBuilder.setTitle(2131558496);
+                        f.h_2 dialogBuilder = new f.h_2(installActivity);
+                        dialogBuilder.e(2131558496);
                         String string = installActivity.getString(2131558495, new Object[]{error});
-                        ((DialogParams) dialogBuilder.params).message = string;
-                        dialogBuilder.setPositiveButton(2131558448, null);
-                        dialogBuilder.show();
+                        ((f.d_2) dialogBuilder.b).f = string;
+                        dialogBuilder.d(2131558448, null);
+                        dialogBuilder.f();
                         return;
                     }
-                    Checks.failUninitialized("progressText");
+                    d0.d_2.g("progressText");
                     throw null;
                 }
-                Checks.failUninitialized("progress");
+                d0.d_2.g("progress");
                 throw null;
             }
             default: {
@@ -73,14 +69,14 @@ public final class InstallCompletionTask implements Runnable {
                 File target = this.file;
                 installActivity.installing = false;
                 // Stops the periodic progress updates before the final state is shown.
-                installActivity.handler.removeCallbacks(installActivity.progressRunnable);
+                installActivity.handler.removeCallbacks(installActivity.progressUpdater);
                 installActivity.setBusy(false);
                 if (error == null) {
                     String packageName = installActivity.getPackageName();
-                    Checks.requireResult(packageName, "getPackageName(...)");
+                    d0.d_2.d(packageName, "getPackageName(...)");
                     // Only package names ending in .tu6 take the update-package path. Every other
                     // name finishes straight away.
-                    if (PathUtils.endsWith(packageName, ".tu6", false)) {
+                    if (l0.m_2.A(packageName, ".tu6", false)) {
                         try {
                             NativeBridge nativeBridge = NativeBridge.INSTANCE;
                             // Skips the package when the loaded native library already reports the
@@ -88,7 +84,7 @@ public final class InstallCompletionTask implements Runnable {
                             // the package check.
                             if (nativeBridge.isLoaded()) {
                                 String absolutePath = target.getAbsolutePath();
-                                Checks.requireResult(absolutePath, "getAbsolutePath(...)");
+                                d0.d_2.d(absolutePath, "getAbsolutePath(...)");
                                 if (nativeBridge.nativeGameInstalled(absolutePath)) {
                                     installActivity.finishInstall(target);
                                     return;
@@ -97,7 +93,7 @@ public final class InstallCompletionTask implements Runnable {
                         } catch (Throwable ignored) {
                         }
                         // The target is stored before beginApply so the apply step can find it.
-                        installActivity.targetDir = target;
+                        installActivity.downloadFile = target;
                         // External storage can be unavailable, in which case internal files are
                         // used.
                         File externalFilesDir = installActivity.getExternalFilesDir((String) null);
@@ -113,7 +109,7 @@ public final class InstallCompletionTask implements Runnable {
                                 textView.setText(installActivity.getString(2131558495, new Object[]{"This TU6 build knows no update URL."}));
                                 return;
                             }
-                            Checks.failUninitialized("progressText");
+                            d0.d_2.g("progressText");
                             throw null;
                         }
                         installActivity.beginApply(packageFile, target);
@@ -125,15 +121,15 @@ public final class InstallCompletionTask implements Runnable {
                 TextView textView = installActivity.progressText;
                 if (textView != null) {
                     textView.setText(installActivity.getString(2131558495, new Object[]{error}));
-                    DialogBuilder dialogBuilder = new DialogBuilder(installActivity);
-                    dialogBuilder.setTitle(2131558496);
+                    f.h_2 dialogBuilder = new f.h_2(installActivity);
+                    dialogBuilder.e(2131558496);
                     String string = installActivity.getString(2131558495, new Object[]{error});
-                    ((DialogParams) dialogBuilder.params).message = string;
-                    dialogBuilder.setPositiveButton(2131558448, null);
-                    dialogBuilder.show();
+                    ((f.d_2) dialogBuilder.b).f = string;
+                    dialogBuilder.d(2131558448, null);
+                    dialogBuilder.f();
                     return;
                 }
-                Checks.failUninitialized("progressText");
+                d0.d_2.g("progressText");
                 throw null;
             }
         }

@@ -40,9 +40,9 @@ public final class InstallDialogClickListener implements DialogInterface.OnClick
                 InstallActivity activity2 = this.activity;
                 // Clearing the flag ends the ImportCopyTask loop, and closing its stream also
                 // wakes a read that is blocked. A failing close is ignored.
-                activity2.cancelRequested = false;
+                activity2.importActive = false;
                 try {
-                    InputStream inputStream = activity2.activeStream;
+                    InputStream inputStream = activity2.importStream;
                     if (inputStream != null) {
                         inputStream.close();
                     }

@@ -1,14 +1,11 @@
 package R;
 
-import checks.NullChecks;
 
 import com.mw2.recomp.MainActivity;
 
 import java.io.File;
 import java.io.FileFilter;
 
-import text.PathUtils;
-import text.StringUtils;
 
 /**
  * Accepts regular .iso files over 500,000,000 bytes (about 477 MiB). requireLean additionally
@@ -26,16 +23,16 @@ public final class IsoFileFilter implements FileFilter {
         int i = MainActivity.initMarker;
         if (file.isFile()) {
             String name = file.getName();
-            NullChecks.checkExpression(name, "getName(...)");
+            d0.d_2.d(name, "getName(...)");
             // The size must be strictly greater, so a file of exactly 500000000 bytes is rejected.
-            if (PathUtils.endsWith(name, ".iso", true) && file.length() > 500000000L) {
+            if (l0.m_2.A(name, ".iso", true) && file.length() > 500000000L) {
                 if (!this.requireLean) {
                     return true;
                 }
                 String name2 = file.getName();
-                NullChecks.checkExpression(name2, "getName(...)");
+                d0.d_2.d(name2, "getName(...)");
                 // When the flag is set, images whose name contains "lean" are rejected.
-                return !StringUtils.contains(name2, "lean", true);
+                return !l0.e_2.contains(name2, "lean", true);
             }
             return false;
         }

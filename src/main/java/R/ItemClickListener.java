@@ -53,7 +53,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         if (file.isDirectory()) {
                             // Entering a folder stores it as lastBrowsed before the list is
                             // reloaded.
-                            fileBrowserActivity.currentDir = file;
+                            fileBrowserActivity.currentDirectory = file;
 
                             PrefsStore prefsStore = fileBrowserActivity.prefs;
                             if (prefsStore == null) {

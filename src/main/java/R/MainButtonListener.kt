@@ -26,17 +26,17 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
                 val caps: String = if (ma.nativeLoaded) { try { NativeBridge.nativeRendererInfo() } catch (e: Throwable) { "" } } else ""
                 // Read game.log (falling back to launcher.log), plus the native log tail and the
                 // last crash trail.
-                var gl = readCapped(File(ma.filesDir, "game.log"), 1_048_576)
-                if (gl.isBlank()) gl = readCapped(File(ma.filesDir, "launcher.log"), 1_048_576)
+                var gl = LayoutStore.b(File(ma.filesDir, "game.log"), 1_048_576)
+                if (gl.isBlank()) gl = LayoutStore.b(File(ma.filesDir, "launcher.log"), 1_048_576)
                 var found: String? = null
                 // The game crash file is checked before the launcher one. The first non-empty file
                 // wins and is read capped at 8_000.
                 for (n in listOf("last-crash-game.txt", "last-crash-launcher.txt")) {
                     val jf = File(ma.filesDir, n)
-                    if (jf.exists() && jf.length() > 0) { found = readCapped(jf, 8_000); break }
+                    if (jf.exists() && jf.length() > 0) { found = LayoutStore.b(jf, 8_000); break }
                 }
                 // Without a crash file, fall back to the saved crash log.
-                val jt = found ?: Diagnostics.readFileText(ma, Diagnostics.crashLogName())
+                val jt = found ?: CrashTrail.readFileText(ma, CrashTrail.crashLogName())
                 val body = if (gl.isBlank() && jt.isBlank() && tail.isBlank()) ma.getString(R.string.diag_empty) else {
                     // Keep only the part of the log after the last run banner.
                     val mark = gl.lastIndexOf("===== new run", gl.lastIndex)
@@ -48,21 +48,21 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
                     var errTotal = 0; for (l in gLines) {
                         // Severity comes from findSuffixChar: 'E' counts as an error and 'w' as a
                         // warning. Other lines are not counted.
-                        if (findSuffixChar(l)=='E') errTotal++
+                        if (LogReportUtil.findSuffixChar(l)=='E') errTotal++
                     }
                     var warnTotal = 0; for (l in gLines) {
-                        if (findSuffixChar(l)=='w') warnTotal++
+                        if (LogReportUtil.findSuffixChar(l)=='w') warnTotal++
                     }
                     // Insertion order keeps classes in order of first appearance. samples holds
                     // the first line seen for each class.
                     val groups = LinkedHashMap<String, Int>()
                     val samples = LinkedHashMap<String, String>()
-                    for (l in gLines) { val sev = findSuffixChar(l)
+                    for (l in gLines) { val sev = LogReportUtil.findSuffixChar(l)
                         if (sev != 'w' && sev != 'E') continue
                         // Group by the message class so repeated messages are counted, not
                         // printed many times.
-                        val key = categoryOf(l)
-                        if (!groups.containsKey(key)) samples[key] = l.trimmed()
+                        val key = LogReportUtil.maskHexLiterals(l)
+                        if (!groups.containsKey(key)) samples[key] = LogReportUtil.truncateForLog(l)
                         groups[key] = (groups[key] ?: 0) + 1 }
                     // At most 20 error/warning classes are listed.
                     val topGroups = groups.keys.toList().takeLast(20)
@@ -79,11 +79,11 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
                         val last = if (collapsed.isEmpty()) null else collapsed.last()
                         // Only adjacent lines merge. The same class appearing again after a
                         // different one starts a new entry.
-                        if (last != null && categoryOf(last.first) == categoryOf(l)) {
+                        if (last != null && LogReportUtil.maskHexLiterals(last.first) == LogReportUtil.maskHexLiterals(l)) {
                             val lidx = collapsed.size - 1
                             collapsed[lidx] = Pair(last.first, last.second + 1)
                         } else {
-                            collapsed.add(Pair(l.trimmed(), 1))
+                            collapsed.add(Pair(LogReportUtil.truncateForLog(l), 1))
                         }
                     }
                     buildString {
@@ -93,7 +93,7 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
                         // The crash trail (if any) comes first.
                         if (!jt.isBlank()) { append('\n').append(ma.getString(R.string.diag_exception_title)).append('\n')
                             // Only the first 14 non-blank lines of the crash trail are shown.
-                            for (l in jt.lines().filter { !it.isBlank() }.take(14)) append(l.trimmed()).append('\n') }
+                            for (l in jt.lines().filter { !it.isBlank() }.take(14)) append(LogReportUtil.truncateForLog(l)).append('\n') }
                         append('\n')
                         if (errTotal == 0 && warnTotal == 0) append(ma.getString(R.string.diag_clean_run)).append('\n')
                         else append(ma.getString(R.string.diag_errors_warnings, errTotal, warnTotal)).append('\n')
@@ -133,7 +133,7 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
             }
             6 -> {
                 ma.selectButton(ma.play); ma.showDetails(ma.getString(R.string.dlg_play_title), ma.status.text.toString())
-                val folder = ma.prefs.gameFolder()
+                val folder = ma.prefs.getGameDirectory()
                 // A native failure counts as not installed, so the install screen opens instead of
                 // the game.
                 if (folder.isNotEmpty() && try { NativeBridge.nativeGameInstalled(folder) } catch (e: Throwable) { false }) { ma.launchGame(); return }

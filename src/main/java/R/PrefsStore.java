@@ -2,9 +2,8 @@ package R;
 
 import android.content.SharedPreferences;
 
-import checks.NullChecks;
 
-import ui.ScreenHost;
+import f.k_2;
 
 /**
  * Wraps the private "mw2" preferences file of the application context. Writes use apply, so they
@@ -13,9 +12,9 @@ import ui.ScreenHost;
 public final class PrefsStore {
     public final SharedPreferences prefs;
 
-    public PrefsStore(ScreenHost context) {
+    public PrefsStore(k_2 context) {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("mw2", 0);
-        NullChecks.checkExpression(sharedPreferences, "getSharedPreferences(...)");
+        d0.d_2.d(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
 
@@ -40,7 +39,7 @@ public final class PrefsStore {
     }
 
     public final void setDriverDirectory(String value) {
-        NullChecks.checkParameter(value, "value");
+        d0.d_2.e(value, "value");
         this.prefs.edit().putString("driverDirectory", value).apply();
     }
 
@@ -50,7 +49,7 @@ public final class PrefsStore {
     }
 
     public final void setGameDirectory(String value) {
-        NullChecks.checkParameter(value, "value");
+        d0.d_2.e(value, "value");
         this.prefs.edit().putString("gameDirectory", value).apply();
     }
 }

@@ -1,13 +1,10 @@
 package R;
 
-import checks.NullChecks;
 
 import collections.EmptyList;
 
-import common.CloseablesKt;
 
 import files.ExposedByteArrayOutputStream;
-import files.FileIo;
 import files.FileWalk;
 import files.WalkDirection;
 
@@ -19,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.CRC32;
 
-import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import sequences.FilteringSequence;
 import sequences.SequenceOps;
@@ -34,7 +31,7 @@ public final class SaveStatsPatcher {
     }
 
     // Patches every stats file under the directory, rewrites its CRC32 and returns how many files were changed.
-    public static final int patchSaves(File file, BinaryFunction binaryFunction) {
+    public static final int patchSaves(File file, Function2 binaryFunction) {
         try {
             byte[] bArrReadBytes;
             File fileI;
@@ -65,7 +62,7 @@ public final class SaveStatsPatcher {
                 }
                 File file2 = (File) it.next();
                 String str2 = "<this>";
-                NullChecks.checkParameter(file2, str2);
+                d0.d_2.e(file2, str2);
                 FileInputStream fileInputStream = new FileInputStream(file2);
                 try {
                     long length = file2.length();
@@ -92,7 +89,7 @@ public final class SaveStatsPatcher {
                         if (i5 != -1) {
                             ExposedByteArrayOutputStream outputStream = new ExposedByteArrayOutputStream(8193);
                             outputStream.write(i5);
-                            CloseablesKt.copyStream(fileInputStream, outputStream, 8192);
+                            A.b_2.copyStream(fileInputStream, outputStream, 8192);
                             int iSize = outputStream.size() + i;
                             // A negative sum means the int size overflowed.
                             if (iSize < 0) {
@@ -100,23 +97,23 @@ public final class SaveStatsPatcher {
                             }
                             byte[] bArrA = outputStream.buffer();
                             byte[] bArrCopyOf = Arrays.copyOf(bArr, iSize);
-                            NullChecks.checkExpression(bArrCopyOf, "copyOf(...)");
+                            d0.d_2.d(bArrCopyOf, "copyOf(...)");
                             System.arraycopy(bArrA, 0, bArrCopyOf, i, outputStream.size());
                             bArr = bArrCopyOf;
                         }
                     } else {
                         bArr = Arrays.copyOf(bArr, i2);
-                        NullChecks.checkExpression(bArr, "copyOf(...)");
+                        d0.d_2.d(bArr, "copyOf(...)");
                     }
                     bArrReadBytes = bArr;
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        CloseablesKt.closeFinally(fileInputStream, th);
+                        A.b_2.i(fileInputStream, th);
                     }
                 }
-                CloseablesKt.closeFinally(fileInputStream, null);
+                A.b_2.i(fileInputStream, null);
                 int length2 = bArrReadBytes.length;
                 // Only 8192-byte and 8197-byte files are considered. For 8192 bytes the checksum
                 // sits at 0..3 and the header at 4; for 8197 bytes at 4..7 and 8.
@@ -144,7 +141,7 @@ public final class SaveStatsPatcher {
                     // The backup is made only once, so it keeps the first unpatched copy across
                     // later runs.
                     if (!fileI2.exists()) {
-                        FileIo.copyTo(file2, fileI2, false, 6);
+                        a0.m_2.copyTo(file2, fileI2, false, 6);
                     }
                     // Writing to a .part file and then renaming it keeps a failed write from
                     // truncating the save.
@@ -156,10 +153,10 @@ public final class SaveStatsPatcher {
                         try {
                             throw th2;
                         } finally {
-                            CloseablesKt.closeFinally(fileOutputStream, th2);
+                            A.b_2.i(fileOutputStream, th2);
                         }
                     }
-                    CloseablesKt.closeFinally(fileOutputStream, null);
+                    A.b_2.i(fileOutputStream, null);
                     // A failed rename stops the whole run with an exception. Files patched earlier
                     // stay patched.
                     if (!fileI.renameTo(file2)) {

@@ -19,7 +19,7 @@ public final class SettingsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = SettingsActivity.initMarker;
+        int i = SettingsActivity.STATE;
         this.settings.handleClick(this.index);
     }
 }

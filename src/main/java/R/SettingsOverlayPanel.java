@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.compat.FrameRounding;
-import app.runtime.Checks;
 
 import com.mw2.recomp.GameActivity;
 
@@ -35,25 +33,25 @@ public final class SettingsOverlayPanel {
         FrameLayout frameLayout = activity.root;
         if (frameLayout != null) {
             View panelView = layoutInflater.inflate(2131427362, frameLayout, false);
-            Checks.requireResult(panelView, "inflate(...)");
+            d0.d_2.d(panelView, "inflate(...)");
             this.root = panelView;
             View labelView = panelView.findViewById(2131230819);
-            Checks.requireResult(labelView, "findViewById(...)");
+            d0.d_2.d(labelView, "findViewById(...)");
             this.label = (TextView) labelView;
             View sizeBarView = panelView.findViewById(2131230816);
-            Checks.requireResult(sizeBarView, "findViewById(...)");
+            d0.d_2.d(sizeBarView, "findViewById(...)");
             this.sensitivityBar = (SeekBar) sizeBarView;
             View alphaBarView = panelView.findViewById(2131230812);
-            Checks.requireResult(alphaBarView, "findViewById(...)");
+            d0.d_2.d(alphaBarView, "findViewById(...)");
             this.smoothingBar = (SeekBar) alphaBarView;
             View visibleSwitchView = panelView.findViewById(2131230821);
-            Checks.requireResult(visibleSwitchView, "findViewById(...)");
+            d0.d_2.d(visibleSwitchView, "findViewById(...)");
             this.toggleSwitch = (SwitchCompat) visibleSwitchView;
             View toggleSwitchView = panelView.findViewById(2131230820);
-            Checks.requireResult(toggleSwitchView, "findViewById(...)");
+            d0.d_2.d(toggleSwitchView, "findViewById(...)");
             this.triggerSwitch = (SwitchCompat) toggleSwitchView;
             View snapSwitchView = panelView.findViewById(2131230817);
-            Checks.requireResult(snapSwitchView, "findViewById(...)");
+            d0.d_2.d(snapSwitchView, "findViewById(...)");
             SwitchCompat switchCompat = (SwitchCompat) snapSwitchView;
             // A maximum of 100 matches the division by 100 in SettingsSeekListener.
             this.sensitivityBar.setMax(100);
@@ -70,7 +68,7 @@ public final class SettingsOverlayPanel {
             ((Button) this.root.findViewById(2131230811)).setOnClickListener(new MenuClickListener(activity, 5));
             return;
         }
-        Checks.failUninitialized("root");
+        d0.d_2.g("root");
         throw null;
     }
 
@@ -104,8 +102,8 @@ public final class SettingsOverlayPanel {
         float maxSize = kind == ControlKind.LOOK ? 900.0f : 200.0f;
         // This reverses the listener's size mapping, so 510 dp on LOOK shows 50. Sizes outside the
         // range are clamped to 0..100.
-        sensitivityBar.setProgress(FrameRounding.clampInt(FrameRounding.roundToInt(((controlElement.sizeDp - minSize) / (maxSize - minSize)) * 100.0f), 0, 100));
-        smoothingBar.setProgress(FrameRounding.clampInt(FrameRounding.roundToInt(controlElement.alpha * 100.0f), 0, 100));
+        sensitivityBar.setProgress(f.a_2.g(f.a_2.y(((controlElement.sizeDp - minSize) / (maxSize - minSize)) * 100.0f), 0, 100));
+        smoothingBar.setProgress(f.a_2.g(f.a_2.y(controlElement.alpha * 100.0f), 0, 100));
         toggleSwitch.setChecked(controlElement.visible);
         triggerSwitch.setChecked(controlElement.toggle);
     }

@@ -3,8 +3,6 @@ package R;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.compat.FrameRounding;
-import app.runtime.Checks;
 
 import com.mw2.recomp.GameActivity;
 
@@ -27,7 +25,7 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0: {
-                Checks.requireParam(bar, "bar");
+                d0.d_2.e(bar, "bar");
                 // Only user drags write to the element, so setProgress calls from bind do not feed
                 // back into it.
                 if (fromUser) {
@@ -42,7 +40,7 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
                         if (view != null) {
                             view.invalidate();
                         } else {
-                            Checks.failUninitialized("overlay");
+                            d0.d_2.g("overlay");
                             throw null;
                         }
                     }
@@ -50,17 +48,17 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
                 return;
             }
             default: {
-                Checks.requireParam(bar, "bar");
+                d0.d_2.e(bar, "bar");
                 if (fromUser) {
                     ControlElement controlElement = this.panel.settings;
                     if (controlElement != null) {
                         // The 0.05 floor means progress 0 never makes a control fully transparent.
-                        controlElement.alpha = FrameRounding.clamp(((float) progress) / 100.0f, 0.05f, 1.0f);
+                        controlElement.alpha = f.a_2.f(((float) progress) / 100.0f, 0.05f, 1.0f);
                         View view = this.activity.overlay;
                         if (view != null) {
                             view.invalidate();
                         } else {
-                            Checks.failUninitialized("overlay");
+                            d0.d_2.g("overlay");
                             throw null;
                         }
                     }
@@ -74,23 +72,23 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStartTrackingTouch(SeekBar bar) {
         switch (this.mode) {
             case 0:
-                Checks.requireParam(bar, "bar");
+                d0.d_2.e(bar, "bar");
                 return;
             default:
-                Checks.requireParam(bar, "bar");
+                d0.d_2.e(bar, "bar");
                 return;
         }
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar bar) {
-        Checks.requireParam(bar, "bar");
+        d0.d_2.e(bar, "bar");
         GameActivity gameActivity = this.activity;
         TouchLayoutView touchLayoutView = gameActivity.overlay;
         if (touchLayoutView != null) {
-            touchLayoutView.getLayout().save(gameActivity);
+            touchLayoutView.getLayout().saveToFile(gameActivity);
         } else {
-            Checks.failUninitialized("overlay");
+            d0.d_2.g("overlay");
             throw null;
         }
     }

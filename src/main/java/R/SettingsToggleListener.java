@@ -2,8 +2,7 @@ package R;
 
 import android.widget.CompoundButton;
 
-import app.functional.UnaryFunction;
-import app.runtime.Checks;
+import kotlin.jvm.functions.Function1;
 
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.MainActivity;
@@ -11,7 +10,7 @@ import com.mw2.recomp.SettingsActivity;
 
 /**
  * The mode picks the action. 0 sets snap-to-grid on a GameActivity overlay, 1 stores the
- * autoLaunch preference, and any other mode passes the checked state to a UnaryFunction target.
+ * autoLaunch preference, and any other mode passes the checked state to a Function1 target.
  */
 public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -30,7 +29,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 TouchLayoutView touchLayoutView = activity.overlay;
                 // A missing overlay or prefs is reported as uninitialized, not ignored.
                 if (touchLayoutView == null) {
-                    Checks.failUninitialized("overlay");
+                    d0.d_2.g("overlay");
                     throw null;
                 }
                 touchLayoutView.setSnapToGrid(checked);
@@ -38,15 +37,15 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 1:
                 PrefsStore prefsStore = ((MainActivity) this.target).prefs;
                 if (prefsStore != null) {
-                    prefsStore.preferences.edit().putBoolean("autoLaunch", checked).apply();
+                    prefsStore.prefs.edit().putBoolean("autoLaunch", checked).apply();
                     return;
                 } else {
-                    Checks.failUninitialized("prefs");
+                    d0.d_2.g("prefs");
                     throw null;
                 }
             default:
-                int settingsFlags = SettingsActivity.flags;
-                ((UnaryFunction) this.target).invoke(Boolean.valueOf(checked));
+                int settingsFlags = SettingsActivity.STATE;
+                ((Function1) this.target).invoke(Boolean.valueOf(checked));
                 return;
         }
     }

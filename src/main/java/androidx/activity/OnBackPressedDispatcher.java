@@ -63,9 +63,9 @@ public final class OnBackPressedDispatcher {
             return;
         }
         OnBackPressedDispatcher$LifecycleOnBackPressedCancellable onBackPressedCancellable = new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);
-        onBackPressedCallback.listeners.add(onBackPressedCancellable);
+        onBackPressedCallback.subscribers.add(onBackPressedCancellable);
         updateEnabledCallbacks();
-        onBackPressedCallback.callback = new y_2(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
+        onBackPressedCallback.changeCallback = new y_2(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
     }
 
     public final void b() {
@@ -107,7 +107,7 @@ public final class OnBackPressedDispatcher {
         if (pending != null) {
             // Modes 0 and 1 cast the owner to a specific activity. Any other mode treats the owner
             // as a fragment manager.
-            switch (pending.mode) {
+            switch (pending.kind) {
                 case 0:
                     GameActivity activity = (GameActivity) pending.owner;
                     TouchLayoutView touchLayoutView = activity.overlay;
@@ -125,7 +125,7 @@ public final class OnBackPressedDispatcher {
                 case 1:
                     // While installing or busy, back shows a confirmation dialog instead of
                     // finishing.
-                    if (!((InstallActivity) pending.owner).installing && !((InstallActivity) pending.owner).busy) {
+                    if (!((InstallActivity) pending.owner).installing && !((InstallActivity) pending.owner).importActive) {
                         ((InstallActivity) pending.owner).finish();
                     } else {
                         f.h_2 builder = new f.h_2((InstallActivity) pending.owner);

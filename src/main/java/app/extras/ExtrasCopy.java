@@ -1,12 +1,11 @@
 package app.extras;
 
-import app.runtime.NullChecks;
 
 /** Copy of [BaseExtras] holding the same entries as the given instance. */
 public final class ExtrasCopy extends BaseExtras {
     public ExtrasCopy(BaseExtras extras) {
         // Fails on a null source before any entry is read.
-        NullChecks.checkParameter(extras, "initialExtras");
+        d0.d_2.e(extras, "initialExtras");
         // Only adds entries, so keys already present here are overwritten by the source's.
         values.putAll(extras.values);
     }

@@ -7,7 +7,6 @@ import android.view.ViewParent;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.math.FrameRounding;
 
 import com.mw2.recomp.NativeBridge;
 
@@ -77,7 +76,7 @@ public final class GamepadState {
         float sign = raw < 0.0f ? -1.0f : 1.0f;
         // Rescales so the output starts at 0 at the dead-zone edge and reaches ±1 at full
         // deflection. For example, flat 0.1 and raw 0.55 gives 0.45 / 0.9 = 0.5.
-        float normalized = FrameRounding.clamp((Math.abs(raw) - flat) / (1.0f - flat), 0.0f, 1.0f);
+        float normalized = f.a_2.f((Math.abs(raw) - flat) / (1.0f - flat), 0.0f, 1.0f);
         return sign * normalized;
     }
 
@@ -214,7 +213,7 @@ public final class GamepadState {
             }
 
             // Pick the lowest pad slot not yet taken.
-            Iterator<Integer> iterator = FrameRounding.range(0, 4).iterator();
+            Iterator<Integer> iterator = f.a_2.range(0, 4).iterator();
             Integer index = null;
             while (iterator.hasNext()) {
                 int candidate = iterator.next();
@@ -291,7 +290,7 @@ public final class GamepadState {
             return existing;
         }
 
-        Iterator<Integer> iterator = FrameRounding.range(0, 4).iterator();
+        Iterator<Integer> iterator = f.a_2.range(0, 4).iterator();
         Integer index = null;
         while (iterator.hasNext()) {
             int candidate = iterator.next();

@@ -1,14 +1,13 @@
 package app.input;
 
-import app.common.Outcome;
-import app.functional.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import R.ImportResult;
 
 /**
  * Each variant patches a different region of the buffer at offset p1. The buffer must be large
  * enough for every offset written. All multi-byte values are written little-endian.
  */
-public final class TableWriter implements BinaryFunction {
+public final class TableWriter implements Function2 {
     public final int variant;
 
     @Override
@@ -28,7 +27,7 @@ public final class TableWriter implements BinaryFunction {
                     // 0..10.
                     bytes[counterOffset + i] = (byte) ((((counter + 1) % 11) >>> (i * 8)) & 255);
                 }
-                return Outcome.DONE;
+                return S.d_2.c;
             case 3:
                 int slotOffset = base + 3643;
                 int wordBase = base + 4155;
@@ -63,7 +62,7 @@ public final class TableWriter implements BinaryFunction {
                     int flagOffset = (bit / 8) + base + 6759;
                     bytes[flagOffset] = (byte) ((1 << (bit % 8)) | bytes[flagOffset]);
                 }
-                return Outcome.DONE;
+                return S.d_2.c;
             default:
                 int headerOffset = base + 2056;
                 // Written as a fixed 32-bit value, least significant byte first.
@@ -71,7 +70,7 @@ public final class TableWriter implements BinaryFunction {
                 for (int i = 0; i < 4; i++) {
                     bytes[headerOffset + i] = (byte) ((headerValue >>> (i * 8)) & 255);
                 }
-                return Outcome.DONE;
+                return S.d_2.c;
         }
     }
 

@@ -4,7 +4,6 @@ import app.input.ContentCommitter;
 
 import app.input.DriverStore;
 
-import app.io.FileIo;
 
 import R.PrefsStore;
 
@@ -25,14 +24,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.o_2;
 
-import app.extras.KeyValuePair;
 import app.extras.BatteryState;
 
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.InstallActivity;
 import com.mw2.recomp.NativeBridge;
 
-import app.math.FrameRounding;
 
 import java.io.File;
 import java.util.List;
@@ -42,9 +39,7 @@ import java.util.WeakHashMap;
 import app.widget.HoverStateView;
 import app.widget.OverflowMenuPresenter;
 
-import app.text.StringUtils;
 
-import app.lang.Checks;
 
 /** Runnable that runs one of several tasks chosen by kind: auto-scrolling, HUD stats polling, install progress and small UI callbacks. */
 public final class MultiTaskRunnable implements Runnable {
@@ -134,12 +129,12 @@ public final class MultiTaskRunnable implements Runnable {
                 GameActivity gameActivity = (GameActivity) this.target;
                 PrefsStore prefsStore = gameActivity.prefs;
                 if (prefsStore == null) {
-                    Checks.throwUninitializedProperty("prefs");
+                    d0.d_2.g("prefs");
                     throw null;
                 }
                 // When stats are off or the native library isn't loaded, all work is skipped, but
                 // the 500 ms repost below still runs so polling resumes once they are available.
-                if (prefsStore.isStatsEnabled() && NativeBridge.INSTANCE.isLoaded()) {
+                if (prefsStore.isShowStats() && NativeBridge.INSTANCE.isLoaded()) {
                     // Native code fills this array. Indices 0 to 5 are fps, texture MB, render
                     // width and height, frame time and presented frames, and 6 to 8 are optional
                     // shader prewarm values.
@@ -154,10 +149,10 @@ public final class MultiTaskRunnable implements Runnable {
                             gameActivity.rendererInfo = "Vulkan | Mali Fallback | Native";
                         }
                     }
-                    int fps = (int) FrameRounding.round(stats[0]);
-                    int textureMb = (int) FrameRounding.round(stats[1]);
-                    int renderWidth = (int) FrameRounding.round(stats[2]);
-                    int renderHeight = (int) FrameRounding.round(stats[3]);
+                    int fps = (int) f.a_2.y(stats[0]);
+                    int textureMb = (int) f.a_2.y(stats[1]);
+                    int renderWidth = (int) f.a_2.y(stats[2]);
+                    int renderHeight = (int) f.a_2.y(stats[3]);
                     float reportedFrameTime = stats[4];
                     float frameTimeMs = reportedFrameTime;
                     // Uses the reported frame time when it is above 0.01 ms (NaN fails this test
@@ -178,8 +173,8 @@ public final class MultiTaskRunnable implements Runnable {
                             File tempFile = new File("/sys/class/thermal/thermal_zone" + zone + "/temp");
                             if (tempFile.exists()) {
                                 try {
-                                    String text = StringUtils.trim(FileIo.readText(tempFile)).toString();
-                                    Checks.checkNotNullParameter(text, "<this>");
+                                    String text = l0.e_2.U(a0.m_2.V(tempFile)).toString();
+                                    d0.d_2.e(text, "<this>");
                                     // Parse as a signed decimal long; stays null when malformed or out of range.
                                     Long rawTemp = null;
                                     int length = text.length();
@@ -257,9 +252,9 @@ public final class MultiTaskRunnable implements Runnable {
                                         // Only readings from 20 to 105 °C count. Anything else is
                                         // ignored and the scan moves on.
                                         if (20.0f <= celsius && celsius <= 105.0f) {
-                                            String zoneType = typeFile.exists() ? StringUtils.trim(FileIo.readText(typeFile)).toString().toLowerCase(Locale.ROOT) : "";
-                                            Checks.checkNotNullExpressionValue(zoneType, "toLowerCase(...)");
-                                            if (StringUtils.contains(zoneType, "cpu", false) || StringUtils.contains(zoneType, "soc", false) || StringUtils.contains(zoneType, "ap", false) || StringUtils.contains(zoneType, "tsens", false) || StringUtils.contains(zoneType, "mtktscpu", false)) {
+                                            String zoneType = typeFile.exists() ? l0.e_2.U(a0.m_2.V(typeFile)).toString().toLowerCase(Locale.ROOT) : "";
+                                            d0.d_2.d(zoneType, "toLowerCase(...)");
+                                            if (l0.e_2.contains(zoneType, "cpu", false) || l0.e_2.contains(zoneType, "soc", false) || l0.e_2.contains(zoneType, "ap", false) || l0.e_2.contains(zoneType, "tsens", false) || l0.e_2.contains(zoneType, "mtktscpu", false)) {
                                                 socTemp = celsius;
                                                 break;
                                             } else if (socTemp == 0.0f) {
@@ -288,7 +283,7 @@ public final class MultiTaskRunnable implements Runnable {
                             break;
                         }
                     }
-                    KeyValuePair memory;
+                    S.a_2 memory;
                     try {
                         Object systemService = gameActivity.getSystemService("activity");
                         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
@@ -302,13 +297,13 @@ public final class MultiTaskRunnable implements Runnable {
                         long bytesPerMb = 1048576;
                         int totalMb = (int) (memoryInfo.totalMem / bytesPerMb);
                         int appMb = (int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory() + Debug.getNativeHeapAllocatedSize()) / bytesPerMb);
-                        memory = new KeyValuePair(appMb, totalMb);
+                        memory = new S.a_2(appMb, totalMb);
                     } catch (Exception e) {
                         // Any failure gives 0/0, which hides the RAM suffix and shows "N/A".
-                        memory = new KeyValuePair(0, 0);
+                        memory = new S.a_2(0, 0);
                     }
-                    int usedMb = ((Number) memory.first).intValue();
-                    int totalMb = ((Number) memory.second).intValue();
+                    int usedMb = ((Number) memory.a).intValue();
+                    int totalMb = ((Number) memory.b).intValue();
                     BatteryState batteryState;
                     try {
                         Intent batteryIntent = gameActivity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -343,12 +338,12 @@ public final class MultiTaskRunnable implements Runnable {
                         shaderSuffix = String.format(Locale.US, "  •  ⚡ Shaders %d%% (%d/%d)", Integer.valueOf(shaderPercent), Integer.valueOf(shaderDone), Integer.valueOf(shaderTotal));
                     }
                     String packageName = gameActivity.getPackageName();
-                    Checks.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+                    d0.d_2.d(packageName, "getPackageName(...)");
                     // The build counts as multiplayer when the package name contains ".mp". Only
                     // then is the native LAN peer count queried, and a failure keeps it at 0.
-                    boolean multiplayer = StringUtils.contains(packageName, ".mp", false);
+                    boolean multiplayer = l0.e_2.contains(packageName, ".mp", false);
                     String buildTag = "tu0".toUpperCase(Locale.ROOT);
-                    Checks.checkNotNullExpressionValue(buildTag, "toUpperCase(...)");
+                    d0.d_2.d(buildTag, "toUpperCase(...)");
                     int lanPeers = 0;
                     if (multiplayer) {
                         try {
@@ -360,7 +355,7 @@ public final class MultiTaskRunnable implements Runnable {
                     String networkSuffix = multiplayer ? String.format(Locale.US, "  •  LAN: %d · %s", Integer.valueOf(lanPeers), buildTag) : String.format(Locale.US, "  •  %s", buildTag);
                     TextView statsText = gameActivity.statsText;
                     if (statsText == null) {
-                        Checks.throwUninitializedProperty("statsText");
+                        d0.d_2.g("statsText");
                         throw null;
                     }
                     // Locale.US keeps digits and decimal separators fixed whatever the device
@@ -379,7 +374,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (gameActivity.hudExpanded) {
                         // rendererInfo is split on "|" into device, backend and texture mode, and
                         // each missing part gets a fixed default.
-                        List parts = StringUtils.split(gameActivity.rendererInfo, new String[]{"|"});
+                        List parts = l0.e_2.P(gameActivity.rendererInfo, new String[]{"|"});
                         String device = (parts.isEmpty() || ((CharSequence) parts.get(0)).length() <= 0) ? "Vulkan Device" : (String) parts.get(0);
                         String backend = parts.size() > 1 ? (String) parts.get(1) : "Vulkan 1.1 Legacy RenderPass";
                         String textureMode = parts.size() > 2 ? (String) parts.get(2) : "CPU Decompress Fallback";
@@ -390,7 +385,7 @@ public final class MultiTaskRunnable implements Runnable {
                         String socText = socTemp > 0.0f ? String.format(locale, "%.0f°C", Float.valueOf(socTemp)) : "N/A";
                         TextView hudExpandedText = gameActivity.hudExpandedText;
                         if (hudExpandedText == null) {
-                            Checks.throwUninitializedProperty("hudExpandedText");
+                            d0.d_2.g("hudExpandedText");
                             throw null;
                         }
                         StringBuilder sb = new StringBuilder();
@@ -413,15 +408,15 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         sb.append("MEMORY & VIEWPORT\n");
                         sb.append("  App / System Total RAM: " + ramText + "\n");
-                        sb.append("  Internal Render: " + renderWidth + "×" + renderHeight + "  •  Refresh: " + FrameRounding.round(GameActivity.getRefreshRate(gameActivity)) + " Hz\n");
+                        sb.append("  Internal Render: " + renderWidth + "×" + renderHeight + "  •  Refresh: " + f.a_2.y(GameActivity.getRefreshRate(gameActivity)) + " Hz\n");
                         String packageName2 = gameActivity.getPackageName();
-                        Checks.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
-                        if (StringUtils.contains(packageName2, ".mp", false)) {
+                        d0.d_2.d(packageName2, "getPackageName(...)");
+                        if (l0.e_2.contains(packageName2, ".mp", false)) {
                             sb.append("\nNETWORK\n");
                             sb.append("  Players heard on LAN: " + lanPeers + "\n");
                         }
                         String expandedText = sb.toString();
-                        Checks.checkNotNullExpressionValue(expandedText, "toString(...)");
+                        d0.d_2.d(expandedText, "toString(...)");
                         hudExpandedText.setText(expandedText);
                     }
                 }
@@ -435,24 +430,24 @@ public final class MultiTaskRunnable implements Runnable {
                 if (((InstallActivity) this.target).installing) {
                     // Native code fills transferCounts with [0] done and [1] total, and returns
                     // the label.
-                    String progressLabel = NativeBridge.INSTANCE.nativeInstallProgress(((InstallActivity) this.target).transferCounts);
+                    String progressLabel = NativeBridge.INSTANCE.nativeInstallProgress(((InstallActivity) this.target).progressCounters);
                     InstallActivity installActivity = (InstallActivity) this.target;
-                    long done = installActivity.transferCounts[0];
-                    long total = installActivity.transferCounts[1];
+                    long done = installActivity.progressCounters[0];
+                    long total = installActivity.progressCounters[1];
                     // The text uses percent and the bar uses a 0 to 1000 scale. For example, done
                     // 250 of total 1000 gives 25% and 250. A total of 0 gives 0 instead of
                     // dividing by zero.
                     int percent = total > 0 ? (int) ((100 * done) / total) : 0;
-                    ProgressBar progressBar = installActivity.progressBar;
+                    ProgressBar progressBar = installActivity.progress;
                     if (progressBar == null) {
-                        Checks.throwUninitializedProperty("progress");
+                        d0.d_2.g("progress");
                         throw null;
                     }
                     progressBar.setProgress(total > 0 ? (int) ((done * 1000) / total) : 0);
                     InstallActivity activity = (InstallActivity) this.target;
                     TextView progressText = activity.progressText;
                     if (progressText == null) {
-                        Checks.throwUninitializedProperty("progressText");
+                        d0.d_2.g("progressText");
                         throw null;
                     }
                     progressText.setText(activity.getString(2131558501, progressLabel, Integer.valueOf(percent)));

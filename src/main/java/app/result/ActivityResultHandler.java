@@ -9,8 +9,8 @@ import app.input.DriverStore;
 
 import app.tasks.UiTask;
 
-import app.activityresult.a_2;
-import app.activityresult.b_2;
+import b.a_2;
+import b.b_2;
 
 import N.c;
 

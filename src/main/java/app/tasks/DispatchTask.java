@@ -7,12 +7,9 @@ import androidx.activity.l_2;
 
 import app.activityresult.RegisteredCallback;
 import app.activityresult.ResultListener;
-import app.compat.DialogBuilder;
-import app.compat.DialogParams;
-import app.functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.pending.ImmediateResult;
 import app.runtime.LambdaBase;
-import app.runtime.NullChecks;
 import R.DialogDismissListener;
 
 import com.mw2.recomp.GameActivity;
@@ -41,7 +38,7 @@ public final class DispatchTask implements Runnable {
      * Builds a kind 1 task that applies fn to the activity's session and reports the number under
      * the string resource in code.
      */
-    public DispatchTask(UnaryFunction fn, GameActivity activity, int code) {
+    public DispatchTask(Function1 fn, GameActivity activity, int code) {
         this.kind = 1;
         this.owner = (LambdaBase) fn;
         this.payload = activity;
@@ -58,40 +55,40 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 LambdaBase fn = (LambdaBase) this.owner;
                 GameActivity activity = (GameActivity) this.payload;
-                int state = GameActivity.STATE;
+                int state = GameActivity.INIT_MARKER;
                 String msg;
                 try {
                     // Any failure, including a result that isn't a Number, becomes an error
                     // message instead of escaping the worker thread.
-                    int value = ((Number) ((UnaryFunction) fn).apply(activity.session())).intValue();
+                    int value = ((Number) ((Function1) fn).invoke(activity.session())).intValue();
                     msg = activity.getString(2131558441, activity.getString(this.code), Integer.valueOf(value));
                 } catch (Throwable e) {
                     String message = e.getMessage();
                     msg = activity.getString(2131558442, message == null ? "" : message);
                 }
-                NullChecks.checkNotNull(msg);
+                d0.d_2.b(msg);
                 // The text goes back through the activity's handler as a kind 2 task, which builds
                 // the dialog.
                 activity.handler.post(new DispatchTask(activity, this.code, msg, 2));
                 return;
             }
             case 2: {
-                int state = GameActivity.STATE;
+                int state = GameActivity.INIT_MARKER;
                 GameActivity gameActivity = (GameActivity) this.owner;
                 String str = (String) this.payload;
-                DialogBuilder builder = new DialogBuilder(gameActivity);
+                f.h_2 builder = new f.h_2(gameActivity);
                 // In kind 2, code is a string resource used as the dialog title.
-                builder.setTitle(this.code);
-                DialogParams params = (DialogParams) builder.params;
-                params.message = str;
-                builder.setPositiveButton(2131558448, null);
-                params.dismissListener = new DialogDismissListener(gameActivity, 4);
-                builder.show();
+                builder.e(this.code);
+                f.d_2 params = (f.d_2) builder.b;
+                params.f = str;
+                builder.d(2131558448, null);
+                params.n = new DialogDismissListener(gameActivity, 4);
+                builder.f();
                 return;
             }
             case 3: {
                 l_2 result = (l_2) this.owner;
-                NullChecks.checkParameter(result, "this$0");
+                d0.d_2.e(result, "this$0");
                 Object value = ((ImmediateResult) this.payload).value;
                 String key = (String) result.a.get(this.code);
                 // Request codes with no key in a are dropped silently.
@@ -113,9 +110,9 @@ public final class DispatchTask implements Runnable {
             }
             default: {
                 final l_2 result2 = (l_2) this.owner;
-                NullChecks.checkParameter(result2, "this$0");
+                d0.d_2.e(result2, "this$0");
                 final IntentSender.SendIntentException e2 = (IntentSender.SendIntentException) this.payload;
-                NullChecks.checkParameter(e2, "$e");
+                d0.d_2.e(e2, "$e");
                 int requestCode = this.code;
                 // The send failure is reported as result code 0 for this request code, with the
                 // exception carried as an extra.

@@ -10,20 +10,12 @@ import android.widget.TextView;
 import androidx.activity.z_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import app.compat.CompatActivity;
-import app.compat.DialogBuilder;
-import app.compat.DialogParams;
+import f.k_2;
 import app.compat.SerialRunner;
-import app.data.KeyValuePair;
-import app.io.StreamUtils;
-import app.runtime.NullChecks;
-import app.text.StringUtils;
 import R.DialogButtonListener;
 import R.PrefsStore;
 import R.SettingsPrefListener;
 import R.SortComparator;
-import app.util.ListUtils;
-import app.util.ListUtils2;
 import app.widget.TypefaceTarget;
 
 import com.mw2.recomp.GameActivity;
@@ -73,14 +65,14 @@ public final class UiTask implements Runnable {
             }
 
             case 1: {
-                int state = GameActivity.STATE;
+                int state = GameActivity.INIT_MARKER;
                 GameActivity gameActivity = (GameActivity) this.owner;
                 // A finishing activity gets neither stats text nor a dialog.
                 if (!gameActivity.isFinishing()) {
                     String msg = (String) this.payload;
                     // Messages with these phrases get the renderer dialog. Anything else is
                     // treated as stats text.
-                    if (!(StringUtils.contains(msg, "GPU lacks") || StringUtils.contains(msg, "Failed to") || StringUtils.contains(msg, "No Vulkan"))) {
+                    if (!(l0.e_2.contains(msg, "GPU lacks") || l0.e_2.contains(msg, "Failed to") || l0.e_2.contains(msg, "No Vulkan"))) {
                         // Empty messages are dropped. Stats text is shown only while the stats
                         // setting is on.
                         if (msg.length() > 0) {
@@ -88,13 +80,13 @@ public final class UiTask implements Runnable {
                             if (prefs == null) {
                                 // Throws if prefs hasn't been set yet; the throw null is never
                                 // reached.
-                                NullChecks.throwUninitialized("prefs");
+                                d0.d_2.g("prefs");
                                 throw null;
                             }
-                            if (prefs.showStats()) {
+                            if (prefs.isShowStats()) {
                                 TextView textView = gameActivity.statsText;
                                 if (textView == null) {
-                                    NullChecks.throwUninitialized("statsText");
+                                    d0.d_2.g("statsText");
                                     throw null;
                                 }
                                 textView.setText(msg);
@@ -103,17 +95,17 @@ public final class UiTask implements Runnable {
                         }
                         return;
                     }
-                    DialogBuilder builder = new DialogBuilder(gameActivity);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = "Renderer Notice";
-                    params.message = msg + "\n\nYour device GPU does not provide Vulkan 1.3 or VK_KHR_dynamic_rendering. The game will run in headless mode without video output. Check the log for details.";
+                    f.h_2 builder = new f.h_2(gameActivity);
+                    f.d_2 params = (f.d_2) builder.b;
+                    params.d = "Renderer Notice";
+                    params.f = msg + "\n\nYour device GPU does not provide Vulkan 1.3 or VK_KHR_dynamic_rendering. The game will run in headless mode without video output. Check the log for details.";
                     DialogButtonListener listener = new DialogButtonListener(gameActivity, 1);
-                    params.positiveText = "View Log";
-                    params.positiveListener = listener;
-                    params.negativeText = "Continue Headless";
+                    params.g = "View Log";
+                    params.h = listener;
+                    params.i = "Continue Headless";
                     // Continue Headless has no listener of its own.
-                    params.negativeListener = null;
-                    builder.show();
+                    params.j = null;
+                    builder.f();
                 }
                 return;
             }
@@ -127,10 +119,10 @@ public final class UiTask implements Runnable {
                 try {
                     PrefsStore prefs = settingsActivity.prefs;
                     if (prefs == null) {
-                        NullChecks.throwUninitialized("prefs");
+                        d0.d_2.g("prefs");
                         throw null;
                     }
-                    String str = prefs.gameDir();
+                    String str = prefs.getGameDirectory();
                     // An empty game dir setting means "<external files dir>/game". The internal
                     // files dir is used when external storage is unavailable.
                     if (str.length() == 0) {
@@ -156,29 +148,29 @@ public final class UiTask implements Runnable {
                     File[] listFiles = folder.listFiles();
                     if (listFiles != null) {
                         SortComparator comparator = new SortComparator(3);
-                        NullChecks.checkParameter(listFiles, "<this>");
+                        d0.d_2.e(listFiles, "<this>");
                         if (listFiles.length != 0) {
                             // Sorts a copy so that processing and the summary lists follow the
                             // comparator's order, not the listing order.
                             listFiles = Arrays.copyOf(listFiles, listFiles.length);
-                            NullChecks.checkValue(listFiles, "copyOf(...)");
+                            d0.d_2.d(listFiles, "copyOf(...)");
                             if (listFiles.length > 1) {
                                 Arrays.sort(listFiles, comparator);
                             }
                         }
                         Iterable files = Arrays.asList(listFiles);
-                        NullChecks.checkValue(files, "asList(...)");
+                        d0.d_2.d(files, "asList(...)");
                         Iterator it = files.iterator();
                         while (it.hasNext()) {
                             File src = (File) it.next();
                             if (src.isFile()) {
                                 String fileName = src.getName();
-                                NullChecks.checkValue(fileName, "getName(...)");
+                                d0.d_2.d(fileName, "getName(...)");
                                 String lowerCase = fileName.toLowerCase(Locale.ROOT);
-                                NullChecks.checkValue(lowerCase, "toLowerCase(...)");
+                                d0.d_2.d(lowerCase, "toLowerCase(...)");
                                 // Only .ff, .pak and .bik are copied. Every other file is listed
                                 // as skipped, with a reason.
-                                if (StringUtils.endsWith(lowerCase, ".ff", false) || StringUtils.endsWith(lowerCase, ".pak", false) || StringUtils.endsWith(lowerCase, ".bik", false)) {
+                                if (l0.m_2.A(lowerCase, ".ff", false) || l0.m_2.A(lowerCase, ".pak", false) || l0.m_2.A(lowerCase, ".bik", false)) {
                                     File dst = new File(file2, src.getName());
                                     // The same name and size count as already installed, and the
                                     // contents aren't compared. Such files appear in neither list.
@@ -194,22 +186,22 @@ public final class UiTask implements Runnable {
                                             FileOutputStream oStream = new FileOutputStream(tmp);
                                             try {
                                                 // Copies with an 8192-byte buffer.
-                                                StreamUtils.copy(iStream, oStream, 8192);
+                                                A.b_2.copyStream(iStream, oStream, 8192);
                                             } catch (Throwable copyError) {
-                                                StreamUtils.closeWithCause(oStream, copyError);
+                                                A.b_2.i(oStream, copyError);
                                                 throw copyError;
                                             }
-                                            StreamUtils.closeWithCause(oStream, null);
+                                            A.b_2.i(oStream, null);
                                         } catch (Throwable writeError) {
-                                            StreamUtils.closeWithCause(iStream, writeError);
+                                            A.b_2.i(iStream, writeError);
                                             throw writeError;
                                         }
-                                        StreamUtils.closeWithCause(iStream, null);
+                                        A.b_2.i(iStream, null);
                                         // renameTo reports failure by returning false. Throwing
                                         // here routes it to the cleanup below.
                                         if (tmp.renameTo(dst)) {
                                             String name = src.getName();
-                                            NullChecks.checkValue(name, "getName(...)");
+                                            d0.d_2.d(name, "getName(...)");
                                             arrayList.add(name);
                                         } else {
                                             throw new IllegalStateException("write failed");
@@ -224,7 +216,7 @@ public final class UiTask implements Runnable {
                                 } else {
                                     // Executables get their own reason. Any other unsupported file
                                     // gets the plugin reason.
-                                    String reason = (StringUtils.endsWith(lowerCase, ".xex", false) || StringUtils.endsWith(lowerCase, ".exe", false) || StringUtils.endsWith(lowerCase, ".dll", false) || StringUtils.endsWith(lowerCase, ".so", false)) ? "executables are never taken from a mod" : "needs the CoD Xe plugin, which this port does not run";
+                                    String reason = (l0.m_2.A(lowerCase, ".xex", false) || l0.m_2.A(lowerCase, ".exe", false) || l0.m_2.A(lowerCase, ".dll", false) || l0.m_2.A(lowerCase, ".so", false)) ? "executables are never taken from a mod" : "needs the CoD Xe plugin, which this port does not run";
                                     arrayList2.add(src.getName() + " (" + reason + ")");
                                 }
                             }
@@ -233,12 +225,12 @@ public final class UiTask implements Runnable {
                     // Both lists empty gives the "nothing found" string. Otherwise it is the
                     // copied count, the skipped list if any, then the copied names after a blank
                     // line.
-                    summary = arrayList.isEmpty() && arrayList2.isEmpty() ? settingsActivity.getString(2131558527) : settingsActivity.getString(2131558526, Integer.valueOf(arrayList.size()), arrayList2.isEmpty() ? "" : settingsActivity.getString(2131558528, ListUtils.join(arrayList2, "\n", null, null, null, 62))) + (arrayList.isEmpty() ? "" : "\n\n" + ListUtils.join(arrayList, "\n", null, null, null, 62));
+                    summary = arrayList.isEmpty() && arrayList2.isEmpty() ? settingsActivity.getString(2131558527) : settingsActivity.getString(2131558526, Integer.valueOf(arrayList.size()), arrayList2.isEmpty() ? "" : settingsActivity.getString(2131558528, T.j_2.U(arrayList2, "\n", null, null, null, 62))) + (arrayList.isEmpty() ? "" : "\n\n" + T.j_2.U(arrayList, "\n", null, null, null, 62));
                 } catch (Throwable e) {
                     String str4 = e.getMessage();
                     summary = settingsActivity.getString(2131558495, str4 != null ? str4 : "");
                 }
-                NullChecks.checkNotNull(summary);
+                d0.d_2.b(summary);
                 // The summary is shown in a dialog by a kind 5 task on the UI thread.
                 settingsActivity.runOnUiThread(new UiTask(settingsActivity, 5, summary));
                 return;
@@ -250,11 +242,11 @@ public final class UiTask implements Runnable {
                 TextView textView2 = (TextView) this.payload;
                 PrefsStore prefsStore = settingsActivity2.prefs;
                 if (prefsStore == null) {
-                    NullChecks.throwUninitialized("prefs");
+                    d0.d_2.g("prefs");
                     throw null;
                 }
 
-                String str5 = prefsStore.gameDir();
+                String str5 = prefsStore.getGameDirectory();
                 // An empty setting means no game dir. Its size then counts as 0, and saves are
                 // looked for under the files dir.
                 if (str5.length() == 0) {
@@ -271,8 +263,8 @@ public final class UiTask implements Runnable {
                     parent = filesDir.getAbsolutePath();
                 }
                 File file4 = new File(parent + "/saves");
-                KeyValuePair gameEntry = new KeyValuePair(settingsActivity2.getString(2131558496), gameDir != null ? SettingsActivity.directorySize(gameDir) : 0L);
-                KeyValuePair savesEntry = new KeyValuePair(settingsActivity2.getString(2131558565), SettingsActivity.directorySize(file4));
+                S.a_2 gameEntry = new S.a_2(settingsActivity2.getString(2131558496), gameDir != null ? SettingsActivity.directorySize(gameDir) : 0L);
+                S.a_2 savesEntry = new S.a_2(settingsActivity2.getString(2131558565), SettingsActivity.directorySize(file4));
                 String string = settingsActivity2.getString(2131558447);
                 Iterator iterator = settingsActivity2.storedFiles().iterator();
                 long length2 = 0L;
@@ -285,11 +277,11 @@ public final class UiTask implements Runnable {
                     } catch (Throwable ignored) {
                     }
                 }
-                KeyValuePair filesEntry = new KeyValuePair(string, length2);
+                S.a_2 filesEntry = new S.a_2(string, length2);
                 String string3 = settingsActivity2.getString(2131558620);
                 // Log sizes are always read from the internal files dir, whatever the game dir
                 // setting.
-                Iterator logs = ListUtils2.listOf(new String[]{"game.log", "launcher.log", "last-crash-game.txt", "last-crash-launcher.txt"}).iterator();
+                Iterator logs = T.k_2.R(new String[]{"game.log", "launcher.log", "last-crash-game.txt", "last-crash-launcher.txt"}).iterator();
 
                 long length = 0L;
                 while (logs.hasNext()) {
@@ -300,7 +292,7 @@ public final class UiTask implements Runnable {
                     }
                 }
                 // Four lines, one per category, each formatted by the listener.
-                String summary = ListUtils.join(ListUtils2.listOf(new KeyValuePair[]{gameEntry, savesEntry, filesEntry, new KeyValuePair(string3, length)}), "\n", null, null, new SettingsPrefListener(settingsActivity2, 10), 30);
+                String summary = T.j_2.U(T.k_2.R(new S.a_2[]{gameEntry, savesEntry, filesEntry, new S.a_2(string3, length)}), "\n", null, null, new SettingsPrefListener(settingsActivity2, 10), 30);
                 // The text is set by a kind 4 task on the UI thread.
                 settingsActivity2.runOnUiThread(new UiTask(textView2, 4, summary));
                 return;
@@ -316,16 +308,16 @@ public final class UiTask implements Runnable {
             case 5: {
                 SettingsActivity settingsActivity4 = (SettingsActivity) this.owner;
                 int state = SettingsActivity.STATE;
-                DialogBuilder builder = new DialogBuilder(settingsActivity4);
-                builder.setTitle(2131558498);
-                ((DialogParams) builder.params).message = (String) this.payload;
-                builder.setPositiveButton(2131558448, null);
-                builder.show();
+                f.h_2 builder = new f.h_2(settingsActivity4);
+                builder.e(2131558498);
+                ((f.d_2) builder.b).f = (String) this.payload;
+                builder.d(2131558448, null);
+                builder.f();
                 return;
             }
 
             case 6: {
-                CompatActivity activity = (CompatActivity) this.owner;
+                k_2 activity = (k_2) this.owner;
                 z_2 dispatcher = (z_2) this.payload;
                 int s = androidx.activity.n_2.s;
                 androidx.activity.h_2 observer = new androidx.activity.h_2(dispatcher, activity);

@@ -5,7 +5,7 @@ import app.input.DriverStore;
 import app.result.ActivityResultHandler;
 
 import R.ActivityClickListener;
-import R.DriverListAdapter;
+import R.BrowserListAdapter;
 import R.DriverLongClickListener;
 import R.SortComparator;
 import R.PrefsStore;
@@ -110,7 +110,7 @@ public final class DriverActivity extends k_2 {
         }
         // listFiles returns null when the directory is missing or unreadable, and the list then
         // becomes empty.
-        File[] listFiles = driverStore.driversDirectory().listFiles();
+        File[] listFiles = driverStore.getDriversDir().listFiles();
         if (listFiles == null) {
             this.drivers = r_2.a;
         } else {
@@ -127,7 +127,7 @@ public final class DriverActivity extends k_2 {
             while (iterator2.hasNext()) {
                 File file2 = (File)iterator2.next();
                 d_2.b(file2);
-                DriverInfo driverInfo = DriverStore.loadDriver(file2);
+                DriverInfo driverInfo = DriverStore.readDriverInfo(file2);
                 if (driverInfo != null) {
                     result2.add(driverInfo);
                 }
@@ -172,7 +172,7 @@ public final class DriverActivity extends k_2 {
         textView.setText(getString(2131558460, driverDescription));
         ListView listView = this.driverList;
         if (listView != null) {
-            listView.setAdapter(new DriverListAdapter(this, 0));
+            listView.setAdapter(new BrowserListAdapter(this, 0));
         } else {
             d_2.g("list");
             throw null;

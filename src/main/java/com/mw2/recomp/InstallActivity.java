@@ -12,9 +12,7 @@ import R.NativeInstallTask;
 import R.PatchApplyTask;
 import R.PrefsStore;
 
-import files.FileIo;
 
-import worker.PerfWorkerThread;
 
 import android.app.DownloadManager;
 import android.content.Intent;
@@ -31,33 +29,31 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
 
-import app.activityresult.ActivityResultLauncherImpl;
+import app.activityresult.g;
 
-import compat.DialogBuilder;
-import compat.FrameRounding;
-import compat.ScreenHost;
+import f.k_2;
 
 import java.io.File;
 import java.io.InputStream;
 
 /** Picks an install source and runs the native install or the patch apply. */
-public final class InstallActivity extends ScreenHost {
+public final class InstallActivity extends k_2 {
     public TextView sourceText; public ProgressBar progress; public TextView progressText; public Button begin, choose, pick, cancel; public PrefsStore prefs;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * The two launchers differ only in handler mode: 0 for pick, 1 for choose.
      */
-    public final ActivityResultLauncherImpl pickLauncher = registerForResult(new m_2(2), new ImportPickResultHandler(this, 0));
-    public final ActivityResultLauncherImpl chooseLauncher = registerForResult(new m_2(2), new ImportPickResultHandler(this, 1));
+    public final g pickLauncher = i(new m_2(2), new ImportPickResultHandler(this, 0));
+    public final g chooseLauncher = i(new m_2(2), new ImportPickResultHandler(this, 1));
     public final MultiTaskRunnable progressUpdater = new MultiTaskRunnable(2, this);
     public final DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver(0, this);
     public volatile boolean installing; public volatile boolean importActive; public String sourcePath = ""; public volatile InputStream importStream; public long downloadId = -1L; public final long[] progressCounters = new long[2]; public File downloadFile;
     @Override public final void onCreate(Bundle b){ super.onCreate(b); setContentView(R.layout.activity_install); prefs=new PrefsStore(this); setTitle(getString(R.string.install_title)); sourceText=findViewById(R.id.sourceText); progress=findViewById(R.id.progress); progressText=findViewById(R.id.progressText); begin=findViewById(R.id.begin); choose=findViewById(R.id.choose); pick=findViewById(R.id.pick); cancel=findViewById(R.id.cancel); sourceText.setText(getString(R.string.install_no_source));
         pick.setOnClickListener(new InstallButtonListener(this,0)); choose.setOnClickListener(new InstallButtonListener(this,1)); begin.setOnClickListener(new InstallButtonListener(this,2)); cancel.setOnClickListener(new InstallButtonListener(this,3));
-        getOnBackPressedDispatcher().addCallback(this, new CallbackRegistry(this, 1));
+        getOnBackPressedDispatcher().a(this, new CallbackRegistry(this, 1));
         // auto_start is honoured only when initial_path names an existing file.
         String path=getIntent().getStringExtra("initial_path"); if(path!=null&&!path.isEmpty()&&new File(path).exists()) { setSourcePath(path); if(getIntent().getBooleanExtra("auto_start", false)) checkSpaceAndInstall(); }
-        IntentFilter f = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE); FrameRounding.registerReceiverCompat(this, downloadReceiver, f);
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE); f.a_2.registerReceiverCompat(this, downloadReceiver, filter);
     }
     public final void setSourcePath(String path) { sourcePath=path; sourceText.setText(getString(R.string.import_selected, path)); begin.setEnabled(NativeBridge.INSTANCE.isLoaded()); }
     /**
@@ -73,18 +69,18 @@ public final class InstallActivity extends ScreenHost {
         // it would overflow an int.
         long free=new StatFs(out.getAbsolutePath()).getAvailableBytes(); long need=7L*1024*1024*1024; // 7 GiB
         // Low space only warns; continuing passes the same output directory on.
-        if(free<need) { DialogBuilder b=new DialogBuilder(this); b.setTitle(R.string.install_title); b.params.message = getString(R.string.install_space_warning, Formatter.formatFileSize(this,free)); b.setNegativeButton(R.string.cancel,null); b.setPositiveButton(R.string.continue_text, new DialogConfirmListener(this,2,out)); b.show(); } else startInstall(out);
+        if(free<need) { f.h_2 b=new f.h_2(this); b.e(R.string.install_title); b.b.f = getString(R.string.install_space_warning, Formatter.formatFileSize(this,free)); b.c(R.string.cancel,null); b.d(R.string.continue_text, new DialogConfirmListener(this,2,out)); b.f(); } else startInstall(out);
     }
-    public final void startInstall(File out) { installing=true; setBusy(true); handler.post(progressUpdater); PerfWorkerThread.startThread(false,"install",new NativeInstallTask(this,out),23); }
+    public final void startInstall(File out) { installing=true; setBusy(true); handler.post(progressUpdater); A.b_2.M(false,"install",new NativeInstallTask(this,out),23); }
     /**
      * Progress stays indeterminate here because no progress updater is posted.
      */
-    public final void beginApply(File in, File out) { installing=true; setBusy(true); progress.setIndeterminate(true); progressText.setText(getString(R.string.status_applying)); PerfWorkerThread.startThread(false,"tu6-apply",new PatchApplyTask(in,out,this),23); }
+    public final void beginApply(File in, File out) { installing=true; setBusy(true); progress.setIndeterminate(true); progressText.setText(getString(R.string.status_applying)); A.b_2.M(false,"tu6-apply",new PatchApplyTask(in,out,this),23); }
     /**
      * The staging folder uses the same external-or-internal fallback as the install root. With
      * auto_start, the game opens directly and this screen closes.
      */
-    public final void finishInstall(File out) { prefs.setGameDirectory(out.getAbsolutePath()); progressText.setText(getString(R.string.status_complete)); File external=getExternalFilesDir(null); File staging=new File(external!=null?external:getFilesDir(),"import"); FileIo.deleteRecursively(staging); if(getIntent().getBooleanExtra("auto_start", false)) { startActivity(new Intent(this,GameActivity.class)); finish(); } else { DialogBuilder b=new DialogBuilder(this); b.setTitle(R.string.install_title); b.setMessage(R.string.status_complete); b.setPositiveButton(R.string.launch, new InstallDialogClickListener(this,0)); b.setNegativeButton(R.string.not_now, new InstallDialogClickListener(this,1)); b.show(); } }
+    public final void finishInstall(File out) { prefs.setGameDirectory(out.getAbsolutePath()); progressText.setText(getString(R.string.status_complete)); File external=getExternalFilesDir(null); File staging=new File(external!=null?external:getFilesDir(),"import"); a0.m_2.T(staging); if(getIntent().getBooleanExtra("auto_start", false)) { startActivity(new Intent(this,GameActivity.class)); finish(); } else { f.h_2 b=new f.h_2(this); b.e(R.string.install_title); b.b(R.string.status_complete); b.d(R.string.launch, new InstallDialogClickListener(this,0)); b.c(R.string.not_now, new InstallDialogClickListener(this,1)); b.f(); } }
     /**
      * Pending progress callbacks are dropped first. Closing the import stream stops a running
      * import. The native install is cancelled only if one is running.

@@ -3,7 +3,6 @@ package com.mw2.recomp;
 import R.CrashLogHandler;
 import R.CrashTrail;
 
-import prefs.PrefsHolder;
 
 import android.app.Application;
 
@@ -13,5 +12,5 @@ public final class MW2Application extends Application {
      * The previous default handler is captured before replacement so the crash handler can chain
      * to it.
      */
-    @Override public final void onCreate() { super.onCreate(); PrefsHolder holder=CrashTrail.roleProvider; Thread.UncaughtExceptionHandler previous=Thread.getDefaultUncaughtExceptionHandler(); Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler(this,previous)); CrashTrail.appendBootTrail(this,"app: process started"); }
+    @Override public final void onCreate() { super.onCreate(); S.b_2 holder=CrashTrail.roleProvider; Thread.UncaughtExceptionHandler previous=Thread.getDefaultUncaughtExceptionHandler(); Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler(this,previous)); CrashTrail.appendBootTrail(this,"app: process started"); }
 }

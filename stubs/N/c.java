@@ -1,0 +1,5 @@
+package N;
+
+/** Stand-in for Kotlin's NoWhenBranchMatchedException. */
+public final class c extends RuntimeException {
+}

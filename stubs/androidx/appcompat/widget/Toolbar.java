@@ -1,0 +1,6 @@
+package androidx.appcompat.widget;
+
+/** Stand-in for the toolbar: a is its menu view. Shape only. */
+public final class Toolbar {
+    public ActionMenuView a;
+}

@@ -1,0 +1,86 @@
+package f;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.l_2;
+import androidx.fragment.app.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.t_2;
+
+import app.activityresult.g;
+
+/**
+ * Stand-in for the AppCompat activity base that every screen extends: its lifecycle, its
+ * activity-result registry (i registers a launcher) and its back-press dispatcher.
+ */
+public class k_2 extends Activity implements r_2 {
+    public final t_2 lifecycle = new t_2(this);
+    private final l_2 resultRegistry = new l_2(this);
+    private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this::finish);
+    private int launcherCount;
+
+    @Override
+    public final t_2 c() {
+        return lifecycle;
+    }
+
+    public final g i(m_2 contract, b.b_2 callback) {
+        return resultRegistry.register("activity_rq#" + launcherCount++, contract, callback);
+    }
+
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return backDispatcher;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycle.d(Lifecycle.Event.ON_CREATE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycle.d(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycle.d(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycle.d(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycle.d(Lifecycle.Event.ON_STOP);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycle.d(Lifecycle.Event.ON_DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!resultRegistry.a(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        backDispatcher.c();
+    }
+}

@@ -1,0 +1,5 @@
+package loader;
+
+/** Stand-in for the font fetcher. Shape only. */
+public final class FontFetcher {
+}

@@ -1,0 +1,5 @@
+package widget;
+
+/** Stand-in for a pending widget target. Shape only. */
+public final class PendingTarget {
+}
