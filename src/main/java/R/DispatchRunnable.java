@@ -21,7 +21,7 @@ import com.mw2.recomp.MainActivity;
 import compat.RecreateHelper;
 import compat.RecreationCallbacks;
 import compat.RecreationTask;
-import fonts.FontEntry;
+import loader.FontEntry;
 import loader.FontFetcher;
 import trace.TraceSupport;
 import typeface.TypefaceSupport;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import fonts.FontEntry;
+import loader.FontEntry;
 import loader.FontFetcher;
 
 /** Stand-in for the emoji font loader's members that its callers touch. Shape only. */

@@ -1,4 +1,4 @@
-package fonts;
+package loader;
 
 /** Stand-in for a fetched font entry. Shape only. */
 public final class FontEntry {
