@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import R.DialogConfirmListener;
 import R.DriverInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +144,7 @@ public class DriverTest {
         assertEquals(0, activity.drivers.size());
         File outside = new File(RuntimeEnvironment.getApplication().getFilesDir(), "game");
         write(new File(outside, "meta.json"), "{}".getBytes());
-        new R.DialogConfirmListener(activity, 0, new DriverInfo(outside, "x", "", "", "", "vk.so", "", 0)).onClick(null, 0);
+        new DialogConfirmListener(activity, 0, new DriverInfo(outside, "x", "", "", "", "vk.so", "", 0)).onClick(null, 0);
         assertTrue(outside.exists());
     }
 }
