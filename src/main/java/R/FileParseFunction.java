@@ -1,6 +1,5 @@
 package R;
 
-import kotlin.jvm.functions.Function1;
 
 import app.input.TableWriter;
 import app.runtime.FunctionRef;
@@ -11,7 +10,7 @@ import java.io.File;
  * The variant only picks the TableWriter argument. Variant 0 gives 4, variant 1 gives 3, and any
  * other variant gives 2.
  */
-public final class FileParseFunction extends FunctionRef implements Function1 {
+public final class FileParseFunction extends FunctionRef implements c0.l_2 {
     public final int variant;
 
     public FileParseFunction(int arity, Object receiver, Class owner, String name, String signature, int variant) {
@@ -20,7 +19,7 @@ public final class FileParseFunction extends FunctionRef implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object c(Object obj) {
         switch (this.variant) {
             case 0: {
                 File file = (File) obj;

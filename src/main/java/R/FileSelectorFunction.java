@@ -8,13 +8,12 @@ import com.mw2.recomp.SettingsActivity;
 
 import java.io.File;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour is chosen by kind. 0 matches stats files, 1 ignores a dialog, and any other value
  * accepts regular files.
  */
-public final class FileSelectorFunction implements Function1 {
+public final class FileSelectorFunction implements c0.l_2 {
     public final int kind;
 
     public FileSelectorFunction(int i) {
@@ -22,7 +21,7 @@ public final class FileSelectorFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p) {
+    public final Object c(Object p) {
         boolean z;
         switch (this.kind) {
             case 0:

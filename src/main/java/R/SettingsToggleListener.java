@@ -2,7 +2,6 @@ package R;
 
 import android.widget.CompoundButton;
 
-import kotlin.jvm.functions.Function1;
 
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.MainActivity;
@@ -10,7 +9,7 @@ import com.mw2.recomp.SettingsActivity;
 
 /**
  * The mode picks the action. 0 sets snap-to-grid on a GameActivity overlay, 1 stores the
- * autoLaunch preference, and any other mode passes the checked state to a Function1 target.
+ * autoLaunch preference, and any other mode passes the checked state to a UnaryFunction target.
  */
 public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -45,7 +44,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
             default:
                 int settingsFlags = SettingsActivity.STATE;
-                ((Function1) this.target).invoke(Boolean.valueOf(checked));
+                ((c0.l_2) this.target).c(Boolean.valueOf(checked));
                 return;
         }
     }

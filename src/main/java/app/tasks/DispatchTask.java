@@ -7,7 +7,6 @@ import androidx.activity.l_2;
 
 import app.activityresult.RegisteredCallback;
 import app.activityresult.ResultListener;
-import kotlin.jvm.functions.Function1;
 import app.pending.ImmediateResult;
 import app.runtime.LambdaBase;
 import R.DialogDismissListener;
@@ -38,7 +37,7 @@ public final class DispatchTask implements Runnable {
      * Builds a kind 1 task that applies fn to the activity's session and reports the number under
      * the string resource in code.
      */
-    public DispatchTask(Function1 fn, GameActivity activity, int code) {
+    public DispatchTask(c0.l_2 fn, GameActivity activity, int code) {
         this.kind = 1;
         this.owner = (LambdaBase) fn;
         this.payload = activity;
@@ -60,7 +59,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // Any failure, including a result that isn't a Number, becomes an error
                     // message instead of escaping the worker thread.
-                    int value = ((Number) ((Function1) fn).invoke(activity.session())).intValue();
+                    int value = ((Number) ((c0.l_2) fn).c(activity.session())).intValue();
                     msg = activity.getString(2131558441, activity.getString(this.code), Integer.valueOf(value));
                 } catch (Throwable e) {
                     String message = e.getMessage();
