@@ -8,10 +8,7 @@ import android.util.Log;
  * so g only logs that it was asked.
  */
 public final class s {
-    public static int calls;
-
     public static void g(Activity activity) {
-        calls++;
         Log.i("r7", "update check skipped for " + activity.getPackageName());
     }
 }

@@ -154,6 +154,16 @@ public class LauncherTest {
             TestSupport.until(() -> dialog() != null && shadowOf(dialog()).getTitle() != null
                     && shadowOf(dialog()).getTitle().toString().equals(activity.getString(R.string.update_title, "v2")));
             AlertDialog offer = dialog();
+            TestSupport.click(offer, DialogInterface.BUTTON_POSITIVE);
+            assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", next(activity).getAction());
+            assertTrue(activity.hasUpdate());
+            shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+            activity.onResume();
+            assertTrue(activity.apkDownloadId != -1L);
+            activity.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, activity.apkDownloadId));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(-1L, activity.apkDownloadId);
             TestSupport.click(offer, DialogInterface.BUTTON_NEUTRAL);
             assertEquals("v2", activity.prefs.prefs.getString("seenUpdateTag", ""));
             activity.updatesButton.performClick();
