@@ -13,13 +13,17 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 /**
- * Stand-in for Kotlin's math and range helpers under their minified name: roundToInt (y), coerceIn
+ * Stand-in for Kotlin's math and range helpers under their minified name: roundToInt (y), round, coerceIn
  * for floats (f) and ints (g), until (range); plus the receiver registration that ContextCompat
  * does. The typeface members only keep the shape their callers compile against.
  */
 public class a_2 {
     public static int y(float value) {
         return MathKt.roundToInt(value);
+    }
+
+    public static float round(float value) {
+        return (float) Math.rint(value);
     }
 
     public static float f(float value, float min, float max) {

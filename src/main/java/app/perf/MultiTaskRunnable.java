@@ -149,10 +149,10 @@ public final class MultiTaskRunnable implements Runnable {
                             gameActivity.rendererInfo = "Vulkan | Mali Fallback | Native";
                         }
                     }
-                    int fps = (int) f.a_2.y(stats[0]);
-                    int textureMb = (int) f.a_2.y(stats[1]);
-                    int renderWidth = (int) f.a_2.y(stats[2]);
-                    int renderHeight = (int) f.a_2.y(stats[3]);
+                    int fps = (int) f.a_2.round(stats[0]);
+                    int textureMb = (int) f.a_2.round(stats[1]);
+                    int renderWidth = (int) f.a_2.round(stats[2]);
+                    int renderHeight = (int) f.a_2.round(stats[3]);
                     float reportedFrameTime = stats[4];
                     float frameTimeMs = reportedFrameTime;
                     // Uses the reported frame time when it is above 0.01 ms (NaN fails this test
@@ -408,7 +408,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         sb.append("MEMORY & VIEWPORT\n");
                         sb.append("  App / System Total RAM: " + ramText + "\n");
-                        sb.append("  Internal Render: " + renderWidth + "×" + renderHeight + "  •  Refresh: " + f.a_2.y(GameActivity.getRefreshRate(gameActivity)) + " Hz\n");
+                        sb.append("  Internal Render: " + renderWidth + "×" + renderHeight + "  •  Refresh: " + f.a_2.round(GameActivity.getRefreshRate(gameActivity)) + " Hz\n");
                         String packageName2 = gameActivity.getPackageName();
                         d0.d_2.d(packageName2, "getPackageName(...)");
                         if (l0.e_2.contains(packageName2, ".mp", false)) {
