@@ -54,16 +54,16 @@ public final class FileBrowserActivity extends f.k_2 {
         }
         folders.sort(new SortComparator(1));
         files.sort(new SortComparator(1));
-        ArrayList list = new ArrayList();
+        ArrayList listed = new ArrayList();
         File parent = currentDirectory.getParentFile();
         showSystemEntry = parent != null;
         if (showSystemEntry) {
-            list.add(parent);
+            listed.add(parent);
         }
-        list.addAll(folders);
-        list.addAll(files);
-        entries = list;
+        listed.addAll(folders);
+        listed.addAll(files);
+        entries = listed;
         setTitle(currentDirectory.getAbsolutePath());
-        this.list.setAdapter(new BrowserListAdapter(this, 1));
+        list.setAdapter(new BrowserListAdapter(this, 1));
     }
 }
