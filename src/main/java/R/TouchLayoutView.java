@@ -219,7 +219,7 @@ public final class TouchLayoutView extends View {
 
     /** The right stick from the look drag: sensitivity, inversion and smoothing from the settings. */
     private void look(float dx, float dy) {
-        android.content.SharedPreferences prefs = new PrefsStore(activity).prefs;
+        android.content.SharedPreferences prefs = activity.prefs.prefs;
         float density = getResources().getDisplayMetrics().density;
         float sx = prefs.getFloat("lookX", 1f);
         float sy = prefs.getFloat("lookY", 1f) * (prefs.getBoolean("lookInvert", false) ? -1f : 1f);
