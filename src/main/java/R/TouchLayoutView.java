@@ -26,8 +26,8 @@ public final class TouchLayoutView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** The control each pointer went down on. */
     private final HashMap<Integer, ControlElement> pointers = new HashMap<>();
-    /** Toggle controls that are latched down. */
-    private final HashSet<ControlElement> latched = new HashSet<>();
+    /** Ids of the toggle controls that are latched down; an edited or reset control keeps its id. */
+    private final HashSet<String> latched = new HashSet<>();
     private final HashMap<Integer, float[]> lookLast = new HashMap<>();
     private int buttons;
     private int leftTrigger;
@@ -74,7 +74,7 @@ public final class TouchLayoutView extends View {
         float bestDistance = Float.MAX_VALUE;
         for (Object o : layout.elements) {
             ControlElement element = (ControlElement) o;
-            if (!element.visible) {
+            if (!element.visible && !editing) {
                 continue;
             }
             float dx = x - element.xFrac * getWidth();
@@ -95,18 +95,20 @@ public final class TouchLayoutView extends View {
         paint.setTextSize(14f * density);
         for (Object o : layout.elements) {
             ControlElement element = (ControlElement) o;
-            if (!element.visible) {
+            if (!element.visible && !editing) {
                 continue;
             }
             float cx = element.xFrac * getWidth();
             float cy = element.yFrac * getHeight();
-            boolean down = pointers.containsValue(element) || latched.contains(element);
+            boolean down = pointers.containsValue(element) || latched.contains(element.id);
+            // While editing, a hidden control shows faintly so that it can be selected again.
+            float alpha = element.visible ? element.alpha : element.alpha * 0.3f;
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(element == selected && editing ? Color.rgb(230, 170, 40) : down ? Color.rgb(120, 160, 230) : Color.DKGRAY);
-            paint.setAlpha((int) (element.alpha * 255));
+            paint.setAlpha((int) (alpha * 255));
             canvas.drawCircle(cx, cy, radius(element), paint);
             paint.setColor(Color.WHITE);
-            paint.setAlpha((int) (Math.min(1f, element.alpha + 0.3f) * 255));
+            paint.setAlpha((int) (Math.min(1f, alpha + 0.3f) * 255));
             canvas.drawText(element.label, cx, cy + 5f * density, paint);
         }
     }
@@ -156,8 +158,8 @@ public final class TouchLayoutView extends View {
             ControlElement element = hit(event.getX(index), event.getY(index));
             if (element != null) {
                 pointers.put(id, element);
-                if (element.toggle && !latched.remove(element)) {
-                    latched.add(element);
+                if (!latched.remove(element.id) && element.toggle) {
+                    latched.add(element.id);
                 }
                 lookLast.put(id, new float[]{event.getX(index), event.getY(index)});
             }
@@ -174,8 +176,11 @@ public final class TouchLayoutView extends View {
         leftTrigger = 0;
         rightTrigger = 0;
         leftX = leftY = 0f;
-        for (ControlElement element : latched) {
-            press(element);
+        boolean looking = false;
+        for (Object o : layout.elements) {
+            if (latched.contains(((ControlElement) o).id)) {
+                press((ControlElement) o);
+            }
         }
         for (int i = 0; i < event.getPointerCount(); i++) {
             int pointer = event.getPointerId(i);
@@ -188,6 +193,7 @@ public final class TouchLayoutView extends View {
                 leftX = f.a_2.f((event.getX(i) - element.xFrac * getWidth()) / r, -1f, 1f);
                 leftY = f.a_2.f((event.getY(i) - element.yFrac * getHeight()) / r, -1f, 1f);
             } else if (element.kind == ControlKind.LOOK) {
+                looking = true;
                 float[] last = lookLast.get(pointer);
                 if (last != null) {
                     lookDx += event.getX(i) - last[0];
@@ -199,7 +205,11 @@ public final class TouchLayoutView extends View {
                 press(element);
             }
         }
-        look(lookDx, lookDy);
+        if (looking) {
+            look(lookDx, lookDy);
+        } else {
+            rightX = rightY = 0f;
+        }
         NativeBridge.INSTANCE.nativePadState(0, buttons, leftTrigger, rightTrigger, leftX, leftY, rightX, rightY);
         invalidate();
         return true;

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -22,8 +25,11 @@ import android.widget.Switch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import R.ControlElement;
 import R.LayoutStore;
@@ -141,6 +147,53 @@ public class TouchControlsTest {
         assertFalse(activity.overlay.getEditing());
         assertEquals(View.VISIBLE, activity.menuButton.getVisibility());
         assertTrue(log(), log().endsWith("paused 0\n"));
+    }
+
+    /** The labels the overlay draws. */
+    private static List<String> drawnLabels(GameActivity activity) {
+        List<String> labels = new ArrayList<>();
+        activity.overlay.draw(new Canvas(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+            }
+        });
+        return labels;
+    }
+
+    @Test
+    public void editingKeepsTogglesReleasableAndHiddenControlsSelectableAndLookStopsOnRelease() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mw2", 0).edit().putFloat("lookSmoothing", 0.5f).apply();
+        GameActivity activity = start();
+        float[] look = at(activity, "look");
+        touch(activity.overlay, MotionEvent.ACTION_DOWN, look[0], look[1]);
+        touch(activity.overlay, MotionEvent.ACTION_MOVE, look[0] + 10, look[1]);
+        touch(activity.overlay, MotionEvent.ACTION_UP, look[0] + 10, look[1]);
+        assertTrue(lastPad(), lastPad().endsWith("right=0.00,0.00"));
+
+        tap(activity, "crouch", MotionEvent.ACTION_DOWN);
+        tap(activity, "crouch", MotionEvent.ACTION_UP);
+        assertTrue(lastPad(), lastPad().contains("buttons=0x0080"));
+        menu(activity, 2);
+        float[] crouch = at(activity, "crouch");
+        touch(activity.overlay, MotionEvent.ACTION_DOWN, crouch[0], crouch[1]);
+        touch(activity.overlay, MotionEvent.ACTION_MOVE, crouch[0] - 30, crouch[1]);
+        touch(activity.overlay, MotionEvent.ACTION_UP, crouch[0] - 30, crouch[1]);
+        activity.settingsPanel.root.findViewById(R.id.panelMenu).performClick();
+        tap(activity, "crouch", MotionEvent.ACTION_DOWN);
+        tap(activity, "crouch", MotionEvent.ACTION_UP);
+        assertTrue(lastPad(), lastPad().contains("buttons=0x0000"));
+
+        menu(activity, 2);
+        ControlElement a = activity.overlay.getLayout().findElement("a");
+        tap(activity, "a", MotionEvent.ACTION_DOWN);
+        activity.settingsPanel.toggleSwitch.setChecked(false);
+        activity.overlay.selectControl(null);
+        tap(activity, "a", MotionEvent.ACTION_DOWN);
+        assertEquals(a, activity.settingsPanel.settings);
+        assertTrue(drawnLabels(activity).contains(a.label));
+        activity.settingsPanel.root.findViewById(R.id.panelMenu).performClick();
+        assertFalse(drawnLabels(activity).contains(a.label));
     }
 
     @Test
