@@ -77,7 +77,7 @@ FN(void, nativeStart)(JNIEnv *env, jobject thiz, jstring game, jstring saves, js
 FN(jstring, nativeInstall)(JNIEnv *env, jobject thiz, jstring source, jstring target) {
     const char *src = str(env, source), *dst = str(env, target);
     char err[512] = "", out_path[4096];
-    FILE *in = fopen(src, "rb"), *out = NULL;
+    FILE *in = is_dir(src) ? NULL : fopen(src, "rb"), *out = NULL;
     cancel_requested = 0;
     done_bytes = 0;
     total_bytes = 0;

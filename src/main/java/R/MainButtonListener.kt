@@ -79,7 +79,7 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
                         val last = if (collapsed.isEmpty()) null else collapsed.last()
                         // Only adjacent lines merge. The same class appearing again after a
                         // different one starts a new entry.
-                        if (last != null && LogReportUtil.maskHexLiterals(last.first) == LogReportUtil.maskHexLiterals(l)) {
+                        if (last != null && LogReportUtil.maskHexLiterals(last.first) == LogReportUtil.maskHexLiterals(LogReportUtil.truncateForLog(l))) {
                             val lidx = collapsed.size - 1
                             collapsed[lidx] = Pair(last.first, last.second + 1)
                         } else {

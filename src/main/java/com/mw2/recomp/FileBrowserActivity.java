@@ -42,6 +42,22 @@ public final class FileBrowserActivity extends f.k_2 {
         reloadEntries();
     }
 
+    /** Request code 1 is the storage permission that FileBrowserClickListener 1 asks for. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            reloadEntries();
+        }
+    }
+
+    /** Back from the all-files access screen. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        reloadEntries();
+    }
+
     /** Lists the current folder: the parent first, then folders, then files, each by name. */
     public final void reloadEntries() {
         ArrayList folders = new ArrayList();

@@ -65,8 +65,6 @@ public final class MainActivity extends f.k_2 {
         autoLaunch.setChecked(prefs.prefs.getBoolean("autoLaunch", false));
         autoLaunch.setOnCheckedChangeListener(new SettingsToggleListener(1, this));
         pendingInstallFile = findInstallImage();
-        status.setText(getString(gameInstalled() ? R.string.status_installed : R.string.status_not_installed)
-                + "\n" + getString(nativeLoaded ? R.string.status_engine_loaded : R.string.status_engine_missing));
         Entry.show(this);
         File crash = new File(getFilesDir(), CrashTrail.crashLogName());
         if (crash.exists()) {
@@ -210,10 +208,15 @@ public final class MainActivity extends f.k_2 {
         builder.f();
     }
 
-    /** Back from the unknown-sources settings: the kept update installs once it is allowed. */
+    /**
+     * Back on the launcher (also from an install): the status shows the current state. Back from
+     * the unknown-sources settings: the kept update installs once it is allowed.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        status.setText(getString(gameInstalled() ? R.string.status_installed : R.string.status_not_installed)
+                + "\n" + getString(nativeLoaded ? R.string.status_engine_loaded : R.string.status_engine_missing));
         if (pendingApkPath != null && getPackageManager().canRequestPackageInstalls()) {
             installApk(pendingApkPath);
         }

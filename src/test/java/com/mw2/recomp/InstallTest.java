@@ -65,6 +65,19 @@ public class InstallTest {
     }
 
     @Test
+    public void aFolderFromTheBrowserIsRefusedWithTheEngineError() throws Exception {
+        InstallActivity activity = start(new Intent());
+        activity.pick.performClick();
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "folder");
+        folder.mkdirs();
+        answer(activity, new Intent().putExtra("path", folder.getAbsolutePath()));
+        activity.begin.performClick();
+        until(() -> !activity.installing && dialog() != null);
+        assertEquals(activity.getString(R.string.install_failed, "Cannot open " + folder.getAbsolutePath()), message(dialog()));
+        assertFalse(NativeBridge.INSTANCE.nativeGameInstalled(new File(external, "game").getAbsolutePath()));
+    }
+
+    @Test
     public void chooseCopiesThePickedDocumentIntoAppStorage() throws Exception {
         InstallActivity activity = start(new Intent());
         activity.choose.performClick();

@@ -4,6 +4,7 @@ import static com.mw2.recomp.TestSupport.dialog;
 import static com.mw2.recomp.TestSupport.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,14 @@ public class LauncherTest {
     }
 
     @Test
+    public void theStatusFollowsAnInstallWhenTheLauncherReturns() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        installGame(controller.get());
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Game installed.\nNative engine loaded.", controller.get().status.getText().toString());
+    }
+
+    @Test
     public void playWithAGameWarnsAboutThePadOnceThenStartsTheGame() throws Exception {
         MainActivity activity = start();
         installGame(activity);
@@ -89,6 +98,7 @@ public class LauncherTest {
         MainActivity activity = start();
         activity.installButton.performClick();
         assertEquals(InstallActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertNotEquals(activity.play.getCurrentTextColor(), activity.installButton.getCurrentTextColor());
         activity.settingsButton.performClick();
         assertEquals(SettingsActivity.class.getName(), next(activity).getComponent().getClassName());
         activity.driverButton.performClick();
@@ -117,6 +127,11 @@ public class LauncherTest {
         assertTrue(report, report.contains(activity.getString(R.string.diag_errors_warnings, 2, 1)));
         assertTrue(report, report.contains("[E] load 0x1f failed  ×2"));
         assertFalse(report, report.contains("old failure"));
+        String longLine = "[w] " + "x".repeat(236) + "\n";
+        TestSupport.write(new File(activity.getFilesDir(), "game.log"), longLine.repeat(3).getBytes());
+        activity.diagnosticsButton.performClick();
+        report = activity.detailsText.getText().toString();
+        assertFalse(report, report.contains("...\n"));
     }
 
     @Test

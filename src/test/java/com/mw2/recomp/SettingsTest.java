@@ -6,6 +6,7 @@ import static com.mw2.recomp.TestSupport.until;
 import static com.mw2.recomp.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class SettingsTest {
         activity.findViewById(R.id.tabControls).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panelControls).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.panelHelp).getVisibility());
+        assertNotEquals(((TextView) activity.findViewById(R.id.tabHelp)).getCurrentTextColor(), ((TextView) activity.findViewById(R.id.tabControls)).getCurrentTextColor());
     }
 
     @Test
