@@ -1,10 +1,11 @@
 /*
  * Stand-in for the native engine behind com.mw2.recomp.NativeBridge (libmw2recomp). There is no
  * renderer and no game here: it keeps the state each call gives it and answers from that state.
- * An install copies the source into the target folder (progress from the source's size) and marks
- * the folder installed; commands, pad input, pause, stop, driver choice and LAN joins go to its
- * log (nativeLogTail); stats come from the surface it was given; LAN peers are the names listed in
- * the file that the environment variable MW2_STUB_LAN_PEERS names.
+ * An install copies the source file (a folder is refused) into the target folder (progress from
+ * the source's size) and marks the folder installed; commands, pad input, pause, stop, driver
+ * choice and LAN joins go to its log (nativeLogTail); stats come from the surface it was given;
+ * LAN peers are the names listed in the file that the environment variable MW2_STUB_LAN_PEERS
+ * names.
  */
 #include <jni.h>
 #include <stdarg.h>
