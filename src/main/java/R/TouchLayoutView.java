@@ -172,14 +172,15 @@ public final class TouchLayoutView extends View {
         }
         float lookDx = 0f;
         float lookDy = 0f;
+        boolean looking = false;
         buttons = 0;
         leftTrigger = 0;
         rightTrigger = 0;
         leftX = leftY = 0f;
-        boolean looking = false;
         for (Object o : layout.elements) {
-            if (latched.contains(((ControlElement) o).id)) {
-                press((ControlElement) o);
+            ControlElement element = (ControlElement) o;
+            if (latched.contains(element.id)) {
+                press(element);
             }
         }
         for (int i = 0; i < event.getPointerCount(); i++) {
