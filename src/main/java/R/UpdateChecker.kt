@@ -17,15 +17,16 @@ import java.util.regex.Pattern
 class UpdateChecker(private val activity: MainActivity, private val showErrors: Boolean) : () -> Unit {
     override fun invoke() {
         var updateShown = false
+        var conn: HttpURLConnection? = null
         try {
             // Only the ten newest releases are looked at, since the API lists newest first.
-            val conn = URL("https://api.github.com/repos/example-dev/mw2-crossplay/releases?per_page=10").openConnection() as HttpURLConnection
+            conn = URL("https://api.github.com/repos/example-dev/mw2-crossplay/releases?per_page=10").openConnection() as HttpURLConnection
             conn.connectTimeout = 15000
             conn.readTimeout = 15000
             conn.setRequestProperty("Accept", "application/vnd.github+json")
             if (conn.responseCode == 200) {
                 val reader = BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8), 8192)
-                val releases = JSONArray(reader.readText())
+                val releases = JSONArray(reader.use { it.readText() })
                 val mode = if (activity.isMultiplayer()) "multiplayer" else "campaign"
                 val tu = if (activity.isTu6()) "tu6" else "tu0"
                 for (i in 0 until releases.length()) {
@@ -86,6 +87,8 @@ class UpdateChecker(private val activity: MainActivity, private val showErrors: 
                 }
             }
         } catch (th2: Throwable) {
+        } finally {
+            conn?.disconnect()
         }
         // Runs whenever no dialog was queued, including when already up to date.
         if (showErrors && !updateShown) {

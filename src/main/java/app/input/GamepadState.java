@@ -279,6 +279,11 @@ public final class GamepadState {
                 sendPadState(i);
             }
         } else {
+            // Every mapped pad is reported connected again: one mapped by a refresh while
+            // disabled never was, and the refresh below skips mapped pads.
+            for (int index : ((HashMap<Integer, Integer>) padIndices).values()) {
+                NativeBridge.INSTANCE.nativePadConnected(index, true);
+            }
             refreshConnectedPads();
         }
     }

@@ -247,8 +247,8 @@ public final class UiTask implements Runnable {
                 }
 
                 String str5 = prefsStore.getGameDirectory();
-                // An empty setting means no game dir. Its size then counts as 0, and saves are
-                // looked for under the files dir.
+                // An empty setting means "<external files dir>/game", the folder the mod copy and
+                // the install use, so saves are looked for under the files dir.
                 if (str5.length() == 0) {
                     str5 = null;
                 }
@@ -256,6 +256,9 @@ public final class UiTask implements Runnable {
                 File filesDir = settingsActivity2.getExternalFilesDir(null);
                 if (filesDir == null) {
                     filesDir = settingsActivity2.getFilesDir();
+                }
+                if (gameDir == null) {
+                    gameDir = new File(filesDir, "game");
                 }
                 String parent;
                 // Saves sit beside the game dir: "/x/game" gives "/x/saves".

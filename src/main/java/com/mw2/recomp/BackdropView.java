@@ -68,6 +68,8 @@ public final class BackdropView extends View {
         float f = this.progress * 6.2831855f;
         canvas.drawColor(Color.rgb(20, 20, 23));
         Paint paint = this.paint;
+        // The bands below leave the paint at alpha 110, which would also dim the glows' shaders.
+        paint.setAlpha(255);
         // Radius scales with the longer side: on a 1080x1920 view this glow's radius is 1440.
         float f2 = width < height ? height : width;
         float radius = (f2 * 0.75f);

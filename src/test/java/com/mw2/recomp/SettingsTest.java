@@ -126,6 +126,9 @@ public class SettingsTest {
         TestSupport.click(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("", prefs().getString("gameDirectory", "x"));
         assertTrue(save.exists());
+        activity.updateCacheLabel(label);
+        until(() -> label.getText().toString().contains("Saves:"));
+        assertTrue(label.getText().toString(), label.getText().toString().contains("Game: 2.05 kB"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.hardware.input.InputManager;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -236,5 +237,10 @@ public class TouchControlsTest {
         assertFalse(activity.dispatchKeyEvent(press));
         assertEquals(before, log());
         assertNotEquals(-1, before.indexOf("pad 3 buttons=0x0000"));
+
+        InputManager input = RuntimeEnvironment.getApplication().getSystemService(InputManager.class);
+        shadowOf(input).addInputDevice(new InputDevice.Builder().setId(8).setName("pad").setSources(InputDevice.SOURCE_GAMEPAD).build());
+        menu(start(), 9);
+        assertTrue(log(), log().contains("pads enabled\n[i] pad 0 connected\n"));
     }
 }
