@@ -262,11 +262,11 @@ public final class UiTask implements Runnable {
                 }
                 String parent;
                 // Saves sit beside the game dir: "/x/game" gives "/x/saves".
-                if (gameDir == null || (parent = gameDir.getParent()) == null) {
+                if ((parent = gameDir.getParent()) == null) {
                     parent = filesDir.getAbsolutePath();
                 }
                 File file4 = new File(parent + "/saves");
-                S.a_2 gameEntry = new S.a_2(settingsActivity2.getString(2131558496), gameDir != null ? SettingsActivity.directorySize(gameDir) : 0L);
+                S.a_2 gameEntry = new S.a_2(settingsActivity2.getString(2131558496), SettingsActivity.directorySize(gameDir));
                 S.a_2 savesEntry = new S.a_2(settingsActivity2.getString(2131558565), SettingsActivity.directorySize(file4));
                 String string = settingsActivity2.getString(2131558447);
                 Iterator iterator = settingsActivity2.storedFiles().iterator();
