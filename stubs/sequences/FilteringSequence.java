@@ -2,6 +2,7 @@ package sequences;
 
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -9,8 +10,8 @@ import kotlin.sequences.SequencesKt;
 public final class FilteringSequence implements Sequence {
     private final Sequence filtered;
 
-    public FilteringSequence(Sequence source, c0.l_2 predicate, int mask) {
-        this.filtered = SequencesKt.filter(source, item -> (Boolean) predicate.c(item));
+    public FilteringSequence(Sequence source, Function1 predicate, int mask) {
+        this.filtered = SequencesKt.filter(source, item -> (Boolean) predicate.invoke(item));
     }
 
     @Override

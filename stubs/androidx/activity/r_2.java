@@ -1,7 +1,10 @@
 package androidx.activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Stand-in for the dispatcher's back-progress handlers (kind 0 started, 1 progressed). */
-public final class r_2 implements c0.l_2 {
+public final class r_2 implements Function1 {
     public final OnBackPressedDispatcher dispatcher;
     public final int kind;
 
@@ -11,7 +14,7 @@ public final class r_2 implements c0.l_2 {
     }
 
     @Override
-    public final Object c(Object backEvent) {
-        return S.d_2.c;
+    public final Object invoke(Object backEvent) {
+        return Unit.INSTANCE;
     }
 }

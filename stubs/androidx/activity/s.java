@@ -1,7 +1,10 @@
 package androidx.activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /** Stand-in for the dispatcher's back handlers: kind 1 cancels, 0 and 2 handle the back press. */
-public final class s implements c0.a_2 {
+public final class s implements Function0 {
     public final OnBackPressedDispatcher dispatcher;
     public final int kind;
 
@@ -11,12 +14,12 @@ public final class s implements c0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         if (kind == 1) {
             dispatcher.b();
         } else {
             dispatcher.c();
         }
-        return S.d_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ import com.mw2.recomp.NativeBridge;
 
 import java.io.File;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /** List rows for the driver list (first row is the system driver) and the file browser. */
 @SuppressWarnings({"rawtypes"})
@@ -97,8 +99,8 @@ public final class BrowserListAdapter extends BaseAdapter {
 
                         row.setOrientation(1);
 
-                        // 12 dp in pixels: density 2.0 gives 24.0 before f.a_2.y.
-                        int padding = f.a_2.y(12 * row.getResources().getDisplayMetrics().density);
+                        // 12 dp in pixels: density 2.0 gives 24.0 before MathKt.roundToInt.
+                        int padding = MathKt.roundToInt(12 * row.getResources().getDisplayMetrics().density);
                         row.setPadding(padding, padding, padding, padding);
 
                         TextView title = new TextView(driverActivity);
@@ -120,7 +122,7 @@ public final class BrowserListAdapter extends BaseAdapter {
 
                     PrefsStore prefsStore = driverActivity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
@@ -180,7 +182,7 @@ public final class BrowserListAdapter extends BaseAdapter {
                     if (row == null) {
                         row = new LinearLayout(fileBrowserActivity);
                         row.setOrientation(1);
-                        int padding = f.a_2.y(10 * row.getResources().getDisplayMetrics().density);
+                        int padding = MathKt.roundToInt(10 * row.getResources().getDisplayMetrics().density);
                         row.setPadding(padding, padding, padding, padding);
                         TextView title = new TextView(fileBrowserActivity);
                         title.setId(android.R.id.text1);

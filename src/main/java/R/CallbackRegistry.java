@@ -3,7 +3,7 @@ package R;
 import androidx.fragment.app.o_2;
 
 import f.k_2;
-import app.runtime.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +20,7 @@ public final class CallbackRegistry {
 
     public Object owner;
 
-    public FunctionRef changeCallback;
+    public FunctionReferenceImpl changeCallback;
 
     public CallbackRegistry(boolean async) {
         this.async = async;

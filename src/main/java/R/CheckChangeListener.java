@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.mw2.recomp.GameActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switch handler for the selected control. Mode 0 sets visibility and other modes set the toggle
@@ -30,7 +31,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     GameActivity gameActivity = this.activity;
                     View view = gameActivity.overlay;
                     if (view == null) {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                     // Redraws because visibility changes what the overlay draws, then saves.
@@ -40,7 +41,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         touchLayoutView.getLayout().saveToFile(gameActivity);
                         return;
                     } else {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                 }
@@ -56,7 +57,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         overlayView.getLayout().saveToFile(hostActivity);
                         return;
                     } else {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                 }

@@ -7,6 +7,7 @@ import com.mw2.recomp.GameActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler. In mode 0, target is an EditText and payload a String. In other modes, target is
@@ -44,7 +45,7 @@ public final class CommandClickListener implements View.OnClickListener {
                     GameActivity gameActivity = (GameActivity) payload;
                     TouchLayoutView touchLayoutView = gameActivity.overlay;
                     if (touchLayoutView == null) {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                     ControlLayout layout = touchLayoutView.getLayout();
@@ -76,7 +77,7 @@ public final class CommandClickListener implements View.OnClickListener {
                     }
                     TouchLayoutView selectionOverlay = gameActivity.overlay;
                     if (selectionOverlay == null) {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                     // Looks the id up again so the selection points at the element now in the
@@ -84,13 +85,13 @@ public final class CommandClickListener implements View.OnClickListener {
                     selectionOverlay.selectControl(selectionOverlay.getLayout().findElement(elementId));
                     View overlayView = gameActivity.overlay;
                     if (overlayView == null) {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                     overlayView.invalidate();
                     TouchLayoutView savingOverlay = gameActivity.overlay;
                     if (savingOverlay == null) {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                     savingOverlay.getLayout().saveToFile(gameActivity);

@@ -11,6 +11,9 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class ControlLayout {
     public final ArrayList elements;
@@ -34,16 +37,16 @@ public final class ControlLayout {
     }
 
     public final void saveToFile(Context context) {
-        d0.d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             File file = new File(context.getFilesDir(), "controls.json");
             File file2 = new File(context.getFilesDir(), "controls.json.part");
-            a0.m_2.X(file2, toJson());
+            FilesKt.writeText(file2, toJson(), Charsets.UTF_8);
             // The .part file is renamed over controls.json. If the rename fails, the file is
             // written directly and the .part is removed. Any error is swallowed, so a failed save
             // is silent.
             if (!file2.renameTo(file)) {
-                a0.m_2.X(file, toJson());
+                FilesKt.writeText(file, toJson(), Charsets.UTF_8);
                 file2.delete();
             }
         } catch (Throwable unused) {
@@ -72,7 +75,7 @@ public final class ControlLayout {
         jSONObject2.put("version", 2);
         jSONObject2.put("elements", jSONArray);
         String string = jSONObject2.toString(2);
-        d0.d_2.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

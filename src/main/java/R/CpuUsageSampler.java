@@ -13,6 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 reapplies the stored field of view once. Other modes run a loop that measures CPU usage
@@ -37,10 +44,10 @@ public final class CpuUsageSampler implements Runnable {
                     NativeBridge nativeBridge = NativeBridge.INSTANCE;
                     PrefsStore prefsStore = gameActivity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    nativeBridge.nativeRunConsoleCommand("cg_fov " + f.a_2.g(prefsStore.prefs.getInt("fov", 85), 60, 110));
+                    nativeBridge.nativeRunConsoleCommand("cg_fov " + RangesKt.coerceIn(prefsStore.prefs.getInt("fov", 85), 60, 110));
                     return;
                 }
                 return;
@@ -56,26 +63,26 @@ public final class CpuUsageSampler implements Runnable {
                         try {
                             File statFile = new File("/proc/stat");
                             if (statFile.exists()) {
-                                InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(statFile), l0.a_2.a);
+                                InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(statFile), Charsets.UTF_8);
                                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                                 String readLine;
                                 try {
                                     readLine = bufferedReader.readLine();
                                 } catch (Throwable th) {
-                                    A.b_2.i(bufferedReader, th);
+                                    CloseableKt.closeFinally(bufferedReader, th);
                                     throw th;
                                 }
-                                A.b_2.i(bufferedReader, null);
+                                CloseableKt.closeFinally(bufferedReader, null);
                                 // Only the aggregate line, which starts with "cpu " followed by a
                                 // space, is used. Per-core lines are not.
-                                if (readLine != null && l0.m_2.C(readLine, "cpu ")) {
+                                if (readLine != null && StringsKt.startsWith(readLine, "cpu ", false)) {
                                     Pattern pattern = Pattern.compile("\\s+");
                                     int start = 0;
-                                    l0.e_2.N(0);
+                                    StringsKt.requireNonNegativeLimit(0);
                                     Matcher matcher = pattern.matcher(readLine);
                                     List fields;
                                     if (!matcher.find()) {
-                                        fields = A.b_2.y(readLine.toString());
+                                        fields = CollectionsKt.listOf(readLine.toString());
                                     } else {
                                         ArrayList<String> parts = new ArrayList<>(10);
                                         do {
@@ -117,13 +124,13 @@ public final class CpuUsageSampler implements Runnable {
                         try {
                             File selfStatFile = new File("/proc/self/stat");
                             if (selfStatFile.exists()) {
-                                String stat = l0.e_2.U(a0.m_2.V(selfStatFile)).toString();
-                                int commandEnd = l0.e_2.J(stat, ')');
+                                String stat = StringsKt.trim(FilesKt.readText(selfStatFile, Charsets.UTF_8)).toString();
+                                int commandEnd = StringsKt.lastIndexOf(stat, ')', StringsKt.getLastIndex(stat), false);
                                 if (commandEnd > 0) {
                                     // Skips ")" and the following space, so the list starts at the
                                     // state field. Index 11 is utime and index 12 is stime.
                                     String afterCommand = stat.substring(commandEnd + 2);
-                                    List statFields = l0.e_2.P(afterCommand, new String[]{" "});
+                                    List statFields = StringsKt.split(afterCommand, new String[]{" "}, false, 0);
                                     // utime + stime
                                     long processTicks = Long.parseLong((String) statFields.get(11)) + Long.parseLong((String) statFields.get(12));
                                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -139,7 +146,7 @@ public final class CpuUsageSampler implements Runnable {
                                         }
                                         // Divided across all cores. Example: 50 ticks in 1000 ms
                                         // on 4 cores gives 500 / 4000 * 100 = 12.5%.
-                                        monitoredActivity.cpuUsage = f.a_2.f((((float) busyTime) / ((float) (elapsed * cpuCount))) * 100.0f, 0.0f, 100.0f);
+                                        monitoredActivity.cpuUsage = RangesKt.coerceIn((((float) busyTime) / ((float) (elapsed * cpuCount))) * 100.0f, 0.0f, 100.0f);
                                     }
                                     monitoredActivity.lastProcessCpuTime = processTicks;
                                     monitoredActivity.lastSampleTime = elapsedRealtime;

@@ -11,6 +11,10 @@ import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Writes a crash report named after the current process role, then passes the exception on to the
@@ -32,7 +36,7 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
             StringWriter stringWriter = new StringWriter();
             th.printStackTrace(new PrintWriter(stringWriter));
             String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-            d0.d_2.d(timestamp, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(timestamp, "format(...)");
 
             // The report holds the time, the device and Android version, the thread, this role's
             // trimmed boot trail, then the stack trace.
@@ -40,11 +44,11 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
                     Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE +
                     " (API " + Build.VERSION.SDK_INT + ")\nthread: " + thread.getName() +
                     "\nwhat it was doing: " +
-                    l0.e_2.U(CrashTrail.readFileText(host, CrashTrail.bootTrailName())).toString() +
+                    StringsKt.trim(CrashTrail.readFileText(host, CrashTrail.bootTrailName())).toString() +
                     "\n\n" + stringWriter.toString();
-            d0.d_2.d(report, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(report, "toString(...)");
 
-            a0.m_2.X(new File(host.getFilesDir(), CrashTrail.crashLogName()), report);
+            FilesKt.writeText(new File(host.getFilesDir(), CrashTrail.crashLogName()), report, Charsets.UTF_8);
         } catch (Throwable unused) {
         }
 

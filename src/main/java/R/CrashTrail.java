@@ -9,10 +9,16 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public abstract class CrashTrail {
     // "game" or "launcher", depending on the current process
-    public static final S.b_2 roleProvider = new S.b_2(new ProcessRoleProvider());
+    public static final Lazy roleProvider = LazyKt.lazy(new ProcessRoleProvider());
 
     // deletes the boot trail file
     public static void clearBootTrail(f.k_2 host) {
@@ -27,12 +33,12 @@ public abstract class CrashTrail {
     public static String crashLogName() {
         // Both file names depend on the role, so the game and launcher processes never overwrite
         // each other's logs.
-        return "last-crash-" + ((String) roleProvider.a()) + ".txt";
+        return "last-crash-" + ((String) roleProvider.getValue()) + ".txt";
     }
 
     // "boot-trail-game.txt" or "boot-trail-launcher.txt"
     public static String bootTrailName() {
-        return "boot-trail-" + ((String) roleProvider.a()) + ".txt";
+        return "boot-trail-" + ((String) roleProvider.getValue()) + ".txt";
     }
 
     // appends a timestamped line to the boot trail, starting over once it passes 64 KiB
@@ -49,20 +55,20 @@ public abstract class CrashTrail {
                 file.delete();
             }
 
-            Charset writeToTarget = l0.a_2.a;
+            Charset writeToTarget = Charsets.UTF_8;
             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-            d0.d_2.d(date, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(date, "format(...)");
             String string = date + "  " + writeable + "\n";
 
-            d0.d_2.e(string, "text");
-            d0.d_2.e(writeToTarget, "charset");
+            Intrinsics.checkNotNullParameter(string, "text");
+            Intrinsics.checkNotNullParameter(writeToTarget, "charset");
             // Append mode keeps earlier lines, and a missing file is created.
             FileOutputStream fileOutputStream = new FileOutputStream(file, true);
 
             try {
-                a0.m_2.Y(fileOutputStream, string, writeToTarget);
+                fileOutputStream.write(string.getBytes(writeToTarget));
                 try {
-                    A.b_2.i(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                 } catch (Throwable th) {
                 }
             } catch (Throwable closeFinallyTH) {
@@ -72,7 +78,7 @@ public abstract class CrashTrail {
                     throw closeFinallyTH;
                 } catch (Throwable th2) {
                     try {
-                        A.b_2.i(fileOutputStream, closeFinallyTH);
+                        CloseableKt.closeFinally(fileOutputStream, closeFinallyTH);
                         throw th2;
                     } catch (Throwable th3) {
                         error = th3;
@@ -92,7 +98,7 @@ public abstract class CrashTrail {
         try {
             File file = new File(context.getFilesDir(), filename);
             if (file.exists()) {
-                return a0.m_2.V(file);
+                return FilesKt.readText(file, Charsets.UTF_8);
             }
             return "";
         } catch (Throwable th) {

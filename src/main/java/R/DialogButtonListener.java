@@ -7,6 +7,7 @@ import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.NativeBridge;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for the exit and reset dialogs, chosen by mode.
@@ -41,7 +42,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 2:
                 TouchLayoutView touchLayoutView = activity.overlay;
                 if (touchLayoutView == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 // The layout is saved before the native stop and the process kill, so edits
@@ -59,7 +60,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Replace the current control layout with the defaults and persist it
                 TouchLayoutView layoutOverlay = activity.overlay;
                 if (layoutOverlay == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 ControlLayout layout = layoutOverlay.getLayout();
@@ -72,7 +73,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 elements.addAll(defaults.elements);
                 TouchLayoutView selectionOverlay = activity.overlay;
                 if (selectionOverlay == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 // The selection is cleared because the selected element may no longer be in the
@@ -80,7 +81,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 selectionOverlay.selectControl(null);
                 View view = activity.overlay;
                 if (view == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 view.invalidate();
@@ -89,7 +90,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     savingOverlay.getLayout().saveToFile(activity);
                     return;
                 } else {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
         }

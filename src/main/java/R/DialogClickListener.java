@@ -10,6 +10,9 @@ import android.widget.EditText;
 import com.mw2.recomp.NativeBridge;
 
 import java.util.ArrayList;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -49,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EditText textInput = (EditText) target;
 
                 // The text is trimmed first, so empty or whitespace-only input sends nothing.
-                String commandTrim = l0.e_2.U(textInput.getText().toString()).toString();
+                String commandTrim = StringsKt.trim(textInput.getText().toString()).toString();
 
                 if (commandTrim.length() > 0) {
                     NativeBridge.INSTANCE.nativeRunConsoleCommand(commandTrim);
@@ -63,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The dialog is closed before the action of the entry at index i runs, and that
                 // action receives the dialog.
                 dialogInterface.dismiss();
-                ((c0.l_2) ((S.a_2) ((ArrayList) target).get(i)).b).c(dialogInterface);
+                ((Function1) ((Pair) ((ArrayList) target).get(i)).getSecond()).invoke(dialogInterface);
             }
         }
     }

@@ -15,6 +15,9 @@ import app.input.DriverStore;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Dialog confirmations: delete a driver, join a LAN peer, start an install, clear the game directory. */
 @SuppressWarnings({"unchecked"})
@@ -76,7 +79,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
 					PrefsStore prefsStore = settingsActivity.prefs;
 					if (prefsStore == null) {
-						d0.d_2.g("prefs");
+						Intrinsics.throwUninitializedPropertyAccessException("prefs");
 						throw null;
 					}
 
@@ -96,7 +99,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
 			PrefsStore prefsStore = driverActivity.prefs;
 			if (prefsStore == null) {
-				d0.d_2.g("prefs");
+				Intrinsics.throwUninitializedPropertyAccessException("prefs");
 				throw null;
 			}
 
@@ -113,7 +116,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
 			DriverStore driverStore = driverActivity.store;
 			if (driverStore == null) {
-				d0.d_2.g("store");
+				Intrinsics.throwUninitializedPropertyAccessException("store");
 				throw null;
 			}
 
@@ -127,8 +130,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 			// named drivers, and it also excludes the root itself.
 			String path = file2.getPath();
 			// Only delete folders that lie inside the driver store.
-			if (l0.m_2.C(path, file3.getPath() + File.separator))
-				a0.m_2.T(file2);
+			if (StringsKt.startsWith(path, file3.getPath() + File.separator, false))
+				FilesKt.deleteRecursively(file2);
 
 			// The toast and the refresh run even when the path check skipped the delete.
 			Toast.makeText(driverActivity, 2131558463, 0).show();

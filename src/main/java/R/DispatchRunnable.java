@@ -30,6 +30,7 @@ import widget.PendingTarget;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type serves several deferred actions. kind picks the branch, and target must have
@@ -59,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                 // Runs the runnable held in the target's field b and then clears it, so a repeated
                 // dispatch does nothing.
                 k_2 k_2Var = (k_2) this.target;
-                d0.d_2.e(k_2Var, "this$0");
+                Intrinsics.checkNotNullParameter(k_2Var, "this$0");
                 Runnable runnable = k_2Var.b;
                 if (runnable != null) {
                     runnable.run();
@@ -166,7 +167,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 y_2 y_2Var = (y_2) this.target;
-                d0.d_2.e(y_2Var, "this$0");
+                Intrinsics.checkNotNullParameter(y_2Var, "this$0");
                 int i5 = y_2Var.b;
                 t_2 t_2Var = y_2Var.f;
                 // ON_PAUSE is dispatched only when b is zero. That path sets c, and ON_STOP below

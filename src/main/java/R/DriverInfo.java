@@ -1,6 +1,7 @@
 package R;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one driver; equals and hashCode cover all eight fields, so entries that differ only in
@@ -31,25 +32,25 @@ public final class DriverInfo {
             return false;
         }
         DriverInfo driverInfo = (DriverInfo) other;
-        if (!d0.d_2.a(directory, driverInfo.directory)) {
+        if (!Intrinsics.areEqual(directory, driverInfo.directory)) {
             return false;
         }
-        if (!d0.d_2.a(name, driverInfo.name)) {
+        if (!Intrinsics.areEqual(name, driverInfo.name)) {
             return false;
         }
-        if (!d0.d_2.a(description, driverInfo.description)) {
+        if (!Intrinsics.areEqual(description, driverInfo.description)) {
             return false;
         }
-        if (!d0.d_2.a(author, driverInfo.author)) {
+        if (!Intrinsics.areEqual(author, driverInfo.author)) {
             return false;
         }
-        if (!d0.d_2.a(version, driverInfo.version)) {
+        if (!Intrinsics.areEqual(version, driverInfo.version)) {
             return false;
         }
-        if (!d0.d_2.a(library, driverInfo.library)) {
+        if (!Intrinsics.areEqual(library, driverInfo.library)) {
             return false;
         }
-        if (!d0.d_2.a(vendor, driverInfo.vendor)) {
+        if (!Intrinsics.areEqual(vendor, driverInfo.vendor)) {
             return false;
         }
         if (minimumApi != driverInfo.minimumApi) {

@@ -1,5 +1,7 @@
 package R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Import outcome that carries a failure reason; two failures are equal when their reasons are
  * equal.
@@ -16,7 +18,7 @@ public final class FailedResult extends ImportResult {
         if (!(other instanceof FailedResult)) {
             return false;
         }
-        return d0.d_2.a(reason, ((FailedResult) other).reason);
+        return Intrinsics.areEqual(reason, ((FailedResult) other).reason);
     }
 
     @Override
@@ -31,7 +33,7 @@ public final class FailedResult extends ImportResult {
     }
 
     public FailedResult(String str) {
-        d0.d_2.e(str, "reason");
+        Intrinsics.checkNotNullParameter(str, "reason");
         this.reason = str;
     }
 }

@@ -7,13 +7,17 @@ import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.SettingsActivity;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 
 /**
  * Behaviour is chosen by kind. 0 matches stats files, 1 ignores a dialog, and any other value
  * accepts regular files.
  */
-public final class FileSelectorFunction implements c0.l_2 {
+public final class FileSelectorFunction implements Function1 {
     public final int kind;
 
     public FileSelectorFunction(int i) {
@@ -21,19 +25,19 @@ public final class FileSelectorFunction implements c0.l_2 {
     }
 
     @Override
-    public final Object c(Object p) {
+    public final Object invoke(Object p) {
         boolean z;
         switch (this.kind) {
             case 0:
                 File file = (File) p;
-                d0.d_2.e(file, "it");
+                Intrinsics.checkNotNullParameter(file, "it");
                 // Kind 0 accepts only regular files named exactly "mpdata" or starting with
                 // "mpdata_". Directories never match.
                 if (file.isFile()) {
-                    if (!d0.d_2.a(file.getName(), "mpdata")) {
+                    if (!Intrinsics.areEqual(file.getName(), "mpdata")) {
                         String name = file.getName();
-                        d0.d_2.d(name, "getName(...)");
-                        if (!l0.m_2.C(name, "mpdata_")) {
+                        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                        if (!StringsKt.startsWith(name, "mpdata_", false)) {
                             z = false;
                         } else {
                             z = true;
@@ -49,13 +53,13 @@ public final class FileSelectorFunction implements c0.l_2 {
                 DialogInterface dialogInterface = (DialogInterface) p;
                 int i = GameActivity.INIT_MARKER;
                 // The dialog argument is only null-checked, and the result is always
-                // S.d_2.c.
-                d0.d_2.e(dialogInterface, "<unused var>");
-                return S.d_2.c;
+                // Unit.INSTANCE.
+                Intrinsics.checkNotNullParameter(dialogInterface, "<unused var>");
+                return Unit.INSTANCE;
             default:
                 File file2 = (File) p;
                 int i2 = SettingsActivity.STATE;
-                d0.d_2.e(file2, "it");
+                Intrinsics.checkNotNullParameter(file2, "it");
                 return Boolean.valueOf(file2.isFile());
         }
     }

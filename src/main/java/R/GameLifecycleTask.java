@@ -1,8 +1,11 @@
 package R;
 
 import com.mw2.recomp.GameActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GameLifecycleTask implements c0.a_2 {
+public final class GameLifecycleTask implements Function0 {
     public final int kind;
     public final GameActivity activity;
 
@@ -12,7 +15,7 @@ public final class GameLifecycleTask implements c0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         GameActivity host = this.activity;
         switch (this.kind) {
 
@@ -21,20 +24,20 @@ public final class GameLifecycleTask implements c0.a_2 {
 
                 // Kind 0 saves the touch layout and throws if overlay has not been set yet.
                 if (touchLayoutView == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
 
                 touchLayoutView.getLayout().saveToFile(host);
-                return S.d_2.c;
+                return Unit.INSTANCE;
 
             case 1:
                 host.refreshControls();
-                return S.d_2.c;
+                return Unit.INSTANCE;
 
             default:
                 // Any other kind builds a new PrefsStore on each call instead of returning
-                // S.d_2.c.
+                // Unit.INSTANCE.
                 return new PrefsStore(host);
         }
     }

@@ -13,12 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.tasks.DispatchTask;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Game menu actions chosen by kind. Every case returns S.d_2.c, and the default case toggles the
+ * Game menu actions chosen by kind. Every case returns Unit.INSTANCE, and the default case toggles the
  * stats HUD.
  */
-public final class GameMenuAction implements c0.l_2 {
+public final class GameMenuAction implements Function1 {
     public final int kind;
     public final GameActivity activity;
 
@@ -28,7 +33,7 @@ public final class GameMenuAction implements c0.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         GameActivity game = this.activity;
         switch (kind) {
             case 0: {
@@ -39,11 +44,11 @@ public final class GameMenuAction implements c0.l_2 {
                 if (settingsOverlayPanel != null) {
                     settingsOverlayPanel.bind(controlElement);
                 }
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DialogInterface dialogInterface = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface, "<unused var>");
                 game.getClass();
                 f.h_2 dialogBuilder = new f.h_2(game);
                 dialogBuilder.e(2131558551);
@@ -53,14 +58,14 @@ public final class GameMenuAction implements c0.l_2 {
                 DialogDismissListener dialogDismissListener = new DialogDismissListener(game, 3);
                 ((f.d_2) dialogBuilder.b).n = dialogDismissListener;
                 dialogBuilder.f();
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 2: {
                 DialogInterface dialogInterface2 = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface2, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface2, "<unused var>");
                 PrefsStore prefsStore = game.prefs;
                 if (prefsStore == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // When touch controls are off, they are switched on before layout editing starts.
@@ -69,19 +74,19 @@ public final class GameMenuAction implements c0.l_2 {
                 }
                 TouchLayoutView touchLayoutView = game.overlay;
                 if (touchLayoutView == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 touchLayoutView.setEditing(true);
                 TouchLayoutView touchLayoutView2 = game.overlay;
                 if (touchLayoutView2 == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 touchLayoutView2.selectControl(null);
                 View view = game.menuButton;
                 if (view == null) {
-                    d0.d_2.g("menuButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuButton");
                     throw null;
                 }
                 // 8 is View.GONE, so the menu button is hidden while editing.
@@ -95,7 +100,7 @@ public final class GameMenuAction implements c0.l_2 {
                 if (!(settingsOverlayPanel2 == null || settingsOverlayPanel2.dirty)) {
                     ViewGroup viewGroup = settingsOverlayPanel2.activity.root;
                     if (viewGroup == null) {
-                        d0.d_2.g("root");
+                        Intrinsics.throwUninitializedPropertyAccessException("root");
                         throw null;
                     }
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and the panel is
@@ -107,11 +112,11 @@ public final class GameMenuAction implements c0.l_2 {
                 NativeBridge nativeBridge = NativeBridge.INSTANCE;
                 // The game stays paused for the whole editing session.
                 nativeBridge.nativeSetPaused(true);
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 3: {
                 DialogInterface dialogInterface = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface, "<unused var>");
                 game.getClass();
                 NativeBridge nativeBridge = NativeBridge.INSTANCE;
                 // An invite is only attempted once the native library is loaded, and errors from
@@ -122,25 +127,25 @@ public final class GameMenuAction implements c0.l_2 {
                     } catch (Throwable th) {
                     }
                 }
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 4: {
                 DialogInterface dialogInterface = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface, "<unused var>");
                 game.getClass();
                 List list;
                 try {
                     // Peer names arrive separated by newlines. Blank entries are dropped, and any
                     // failure counts as having no peers.
-                    Iterable split = l0.e_2.P(NativeBridge.INSTANCE.nativeLanPeerNames(), new String[]{"\n"});
+                    Iterable split = StringsKt.split(NativeBridge.INSTANCE.nativeLanPeerNames(), new String[]{"\n"}, false, 0);
                     list = new ArrayList();
                     for (Object obj2 : split) {
-                        if (!l0.e_2.I((String) obj2)) {
+                        if (!StringsKt.isBlank((String) obj2)) {
                             list.add(obj2);
                         }
                     }
                 } catch (Throwable th2) {
-                    list = T.r_2.a;
+                    list = CollectionsKt.emptyList();
                 }
                 // With no peers an info dialog is shown. Otherwise a picker lists the names.
                 if (list.isEmpty()) {
@@ -163,46 +168,46 @@ public final class GameMenuAction implements c0.l_2 {
                     dialogParams.n = new DialogDismissListener(game, 2);
                     dialogBuilder3.f();
                 }
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 5: {
                 DialogInterface dialogInterface2 = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface2, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface2, "<unused var>");
                 // Patching runs on a new thread, off the UI thread. Cases 5 to 7 differ only in
                 // the patch function and the message passed to the task.
                 new Thread(new DispatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "maxRank", "maxRank(Ljava/io/File;)I", 0), game, 2131558523)).start();
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 6: {
                 DialogInterface dialogInterface3 = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface3, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface3, "<unused var>");
                 new Thread(new DispatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "unlockEverything", "unlockEverything(Ljava/io/File;)I", 1), game, 2131558609)).start();
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 7: {
                 DialogInterface dialogInterface4 = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface4, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface4, "<unused var>");
                 new Thread(new DispatchTask(new FileParseFunction(1, SaveStatsPatcher.INSTANCE, SaveStatsPatcher.class, "prestigeUp", "prestigeUp(Ljava/io/File;)I", 2), game, 2131558548)).start();
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 8: {
                 DialogInterface dialogInterface5 = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface5, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface5, "<unused var>");
                 PrefsStore prefsStore2 = game.prefs;
                 if (prefsStore2 == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Flips touchControls, and a missing preference counts as enabled (default true).
                 game.setTouchControlsEnabled(!prefsStore2.prefs.getBoolean("touchControls", true));
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             case 9: {
                 DialogInterface dialogInterface6 = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface6, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface6, "<unused var>");
                 PrefsStore prefsStore3 = game.prefs;
                 if (prefsStore3 == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // The new gamepad state is saved first, then applied to the controller. apply()
@@ -210,19 +215,19 @@ public final class GameMenuAction implements c0.l_2 {
                 boolean z = !prefsStore3.isGamepadEnabled();
                 PrefsStore prefsStore4 = game.prefs;
                 if (prefsStore4 == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefsStore4.prefs.edit().putBoolean("gamepad", z).apply();
                 game.gamepadController.setEnabled(z);
-                return S.d_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 DialogInterface dialogInterface7 = (DialogInterface) obj;
-                d0.d_2.e(dialogInterface7, "<unused var>");
+                Intrinsics.checkNotNullParameter(dialogInterface7, "<unused var>");
                 PrefsStore prefsStore5 = game.prefs;
                 if (prefsStore5 == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // isShowStats holds the state before the toggle, so if stats were shown the HUD
@@ -235,12 +240,12 @@ public final class GameMenuAction implements c0.l_2 {
                     View view2 = game.hudContainer;
                     if (view2 != null) {
                         view2.setVisibility(isShowStats ? 8 : 0);
-                        return S.d_2.c;
+                        return Unit.INSTANCE;
                     }
-                    d0.d_2.g("hudContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("hudContainer");
                     throw null;
                 }
-                d0.d_2.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         }

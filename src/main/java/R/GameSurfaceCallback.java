@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.NativeBridge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class GameSurfaceCallback implements SurfaceHolder.Callback {
     public final GameActivity activity;
@@ -16,7 +18,7 @@ public final class GameSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        d0.d_2.e(surfaceHolder, "holder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
         PrefsStore prefsStore = this.activity.prefs;
         if (prefsStore != null) {
             // A missing or non-positive stored scale falls back to 0.7.
@@ -26,11 +28,11 @@ public final class GameSurfaceCallback implements SurfaceHolder.Callback {
             }
             View view = this.activity.surfaceView;
             if (view != null) {
-                int targetWidth = Math.max(320, f.a_2.y(((float) view.getWidth()) * scale));
+                int targetWidth = Math.max(320, MathKt.roundToInt(((float) view.getWidth()) * scale));
                 View heightView = this.activity.surfaceView;
                 if (heightView != null) {
                     // For example, a 1920×1080 view at 0.7 gives a 1344×756 buffer.
-                    int targetHeight = Math.max(240, f.a_2.y(((float) heightView.getHeight()) * scale));
+                    int targetHeight = Math.max(240, MathKt.roundToInt(((float) heightView.getHeight()) * scale));
                     // Resize the buffer first; the native side is told once the scaled size is in place.
                     if (width != targetWidth || height != targetHeight) {
                         // setFixedSize makes Android call surfaceChanged again, and that second
@@ -41,25 +43,25 @@ public final class GameSurfaceCallback implements SurfaceHolder.Callback {
                     NativeBridge.INSTANCE.nativeSurfaceChanged(surfaceHolder.getSurface(), width, height, GameActivity.surfaceOption(this.activity));
                     return;
                 }
-                d0.d_2.g("surfaceView");
+                Intrinsics.throwUninitializedPropertyAccessException("surfaceView");
                 throw null;
             }
-            d0.d_2.g("surfaceView");
+            Intrinsics.throwUninitializedPropertyAccessException("surfaceView");
             throw null;
         }
-        d0.d_2.g("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         // The native side receives the surface only through surfaceChanged.
-        d0.d_2.e(surfaceHolder, "holder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        d0.d_2.e(surfaceHolder, "holder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
         NativeBridge.INSTANCE.nativeSurfaceDestroyed();
     }
 }

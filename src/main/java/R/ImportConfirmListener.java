@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import com.mw2.recomp.InstallActivity;
 
 import java.io.File;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the import dialog: checks free space, then starts ImportCopyTask.
@@ -53,12 +55,12 @@ public final class ImportConfirmListener implements DialogInterface.OnClickListe
         activity.setBusy(true);
         ProgressBar progressBar = activity.progress;
         if (progressBar == null) {
-            d0.d_2.g("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         // An unknown size (0 or less) gives an indeterminate bar, since ImportProgressUpdate then
         // never sets a value.
         progressBar.setIndeterminate(expectedSize <= 0);
-        A.b_2.M(false, "import", new ImportCopyTask(activity, uri, file, expectedSize), 23);
+        ThreadsKt.thread(true, false, null, "import", -1, new ImportCopyTask(activity, uri, file, expectedSize));
     }
 }

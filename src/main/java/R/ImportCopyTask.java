@@ -7,13 +7,17 @@ import com.mw2.recomp.InstallActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Copies a picked content URI into destFile in the background. The outcome always reaches the
- * handler as an ImportResultRunnable in mode 0, with result.b left null on success or set to an
+ * handler as an ImportResultRunnable in mode 0, with result.element left null on success or set to an
  * error text.
  */
-public final class ImportCopyTask implements c0.a_2 {
+public final class ImportCopyTask implements Function0 {
 
     public final InstallActivity activity;
     public final Uri uri;
@@ -28,12 +32,12 @@ public final class ImportCopyTask implements c0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         InstallActivity activity = this.activity;
         Uri uri = this.uri;
         File destFile = this.destFile;
         long expectedSize = this.expectedSize;
-        d0.g result = new d0.g();
+        Ref.ObjectRef result = new Ref.ObjectRef();
         try {
             try {
                 InputStream inputStream = activity.getContentResolver().openInputStream(uri);
@@ -66,23 +70,23 @@ public final class ImportCopyTask implements c0.a_2 {
                             }
                         }
                     } catch (Throwable th) {
-                        A.b_2.i(outputStream, th);
+                        CloseableKt.closeFinally(outputStream, th);
                         throw th;
                     }
-                    A.b_2.i(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                 } catch (Throwable th) {
-                    A.b_2.i(inputStream, th);
+                    CloseableKt.closeFinally(inputStream, th);
                     throw th;
                 }
-                A.b_2.i(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
                 // A cleared flag means the copy was stopped, so the partial file is removed. A
                 // short copy counts as a failure only when the size was known (above 0).
                 if (!activity.importActive) {
                     destFile.delete();
-                    result.b = activity.getString(2131558493);
+                    result.element = activity.getString(2131558493);
                 } else if (expectedSize > 0 && copied < expectedSize) {
                     destFile.delete();
-                    result.b = "Incomplete copy: expected " + expectedSize + " bytes, got " + copied + " bytes";
+                    result.element = "Incomplete copy: expected " + expectedSize + " bytes, got " + copied + " bytes";
                 }
             } catch (Throwable th) {
                 // Any failure removes the partial file. If the flag was already cleared, the copy
@@ -98,7 +102,7 @@ public final class ImportCopyTask implements c0.a_2 {
                         message = "copy failed";
                     }
                 }
-                result.b = message;
+                result.element = message;
             }
         } finally {
             activity.importStream = null;
@@ -106,6 +110,6 @@ public final class ImportCopyTask implements c0.a_2 {
         // Posted after the finally, so activeStream is already null when the UI handles the
         // result.
         activity.handler.post(new ImportResultRunnable(activity, result, destFile, 0));
-        return S.d_2.c;
+        return Unit.INSTANCE;
     }
 }

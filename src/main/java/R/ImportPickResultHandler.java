@@ -10,6 +10,9 @@ import com.mw2.recomp.InstallActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 takes a path chosen in the app. Any other mode handles a document picked by URI and asks
@@ -61,11 +64,11 @@ public final class ImportPickResultHandler implements b.b_2 {
                                             displayName = cursor.getString(columnIndex);
                                         }
                                     } catch (Throwable th) {
-                                        A.b_2.i(cursor, th);
+                                        CloseableKt.closeFinally(cursor, th);
                                         throw th;
                                     }
                                     try {
-                                        A.b_2.i(cursor, null);
+                                        CloseableKt.closeFinally(cursor, null);
                                     } catch (Throwable th) {
                                         // a failing close keeps the name already read
                                     }
@@ -80,7 +83,7 @@ public final class ImportPickResultHandler implements b.b_2 {
                                 }
                             }
                             // keep only the last path part and replace unsafe characters
-                            String baseName = l0.e_2.S(displayName, '/');
+                            String baseName = StringsKt.substringAfterLast(displayName, '/', displayName);
                             // For example, "my game (v2).iso" becomes "my_game__v2_.iso".
                             // isLetterOrDigit also accepts non-ASCII letters and digits.
                             ArrayList<Character> chars = new ArrayList<>(baseName.length());
@@ -91,7 +94,7 @@ public final class ImportPickResultHandler implements b.b_2 {
                                 }
                                 chars.add(Character.valueOf(ch));
                             }
-                            String sanitized = T.j_2.U(chars, "", null, null, null, 62);
+                            String sanitized = CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
                             // An empty sanitized name falls back to "source.iso".
                             String fileName = sanitized.length() == 0 ? "source.iso" : sanitized;
 
@@ -107,10 +110,10 @@ public final class ImportPickResultHandler implements b.b_2 {
                                             size = cursor.getLong(columnIndex);
                                         }
                                     } catch (Throwable th) {
-                                        A.b_2.i(cursor, th);
+                                        CloseableKt.closeFinally(cursor, th);
                                         throw th;
                                     }
-                                    A.b_2.i(cursor, null);
+                                    CloseableKt.closeFinally(cursor, null);
                                 }
                             } catch (Throwable th) {
                                 size = 0L;

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mw2.recomp.InstallActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one progress snapshot from ImportCopyTask to the import screen.
@@ -32,14 +33,14 @@ public final class ImportProgressUpdate implements Runnable {
         if (totalBytes > 0) {
             ProgressBar progressBar = activity.progress;
             if (progressBar == null) {
-                d0.d_2.g("progress");
+                Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             }
             progressBar.setProgress((int) (copiedBytes * 1000 / totalBytes));
         }
         TextView progressText = activity.progressText;
         if (progressText == null) {
-            d0.d_2.g("progressText");
+            Intrinsics.throwUninitializedPropertyAccessException("progressText");
             throw null;
         }
         progressText.setText(activity.getString(2131558449, Formatter.formatFileSize(activity, copiedBytes)));

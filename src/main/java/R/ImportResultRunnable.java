@@ -8,6 +8,8 @@ import com.mw2.recomp.InstallActivity;
 
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Two unrelated jobs chosen by mode: 0 applies an import result, and any other value hands an
@@ -33,34 +35,34 @@ public final class ImportResultRunnable implements Runnable {
         switch (mode) {
             case 0:
                 InstallActivity activity = (InstallActivity) this.owner;
-                d0.g result = (d0.g) this.state;
+                Ref.ObjectRef result = (Ref.ObjectRef) this.state;
                 File file = (File) this.extra;
                 // The copy flag and busy state are reset first, so a failed import also leaves the
                 // screen usable.
                 activity.importActive = false;
                 ProgressBar progressBar = activity.progress;
                 if (progressBar == null) {
-                    d0.d_2.g("progress");
+                    Intrinsics.throwUninitializedPropertyAccessException("progress");
                     throw null;
                 }
                 progressBar.setIndeterminate(false);
                 activity.setBusy(false);
-                String error = (String) result.b;
-                // A null result.b means success, and the copied file becomes the source path.
+                String error = (String) result.element;
+                // A null result.element means success, and the copied file becomes the source path.
                 if (error == null) {
                     TextView progressText = activity.progressText;
                     if (progressText == null) {
-                        d0.d_2.g("progressText");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressText");
                         throw null;
                     }
                     progressText.setText("");
                     String absolutePath = file.getAbsolutePath();
-                    d0.d_2.d(absolutePath, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                     activity.setSourcePath(absolutePath);
                 } else {
                     TextView progressText2 = activity.progressText;
                     if (progressText2 == null) {
-                        d0.d_2.g("progressText");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressText");
                         throw null;
                     }
                     progressText2.setText(error);

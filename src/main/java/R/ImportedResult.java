@@ -1,5 +1,7 @@
 package R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Successful import outcome; equality and hash delegate to the wrapped driver, so a null driver
  * makes hashCode throw.
@@ -16,7 +18,7 @@ public final class ImportedResult extends ImportResult {
         if (!(other instanceof ImportedResult)) {
             return false;
         }
-        return d0.d_2.a(this.driver, ((ImportedResult) other).driver);
+        return Intrinsics.areEqual(this.driver, ((ImportedResult) other).driver);
     }
 
     @Override

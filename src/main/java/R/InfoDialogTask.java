@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 
 import com.mw2.recomp.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -38,7 +39,7 @@ public final class InfoDialogTask implements Runnable {
         String str2 = this.path;
         // path must be non-null here because it becomes the fallback target of the positive
         // button.
-        d0.d_2.b(str2);
+        Intrinsics.checkNotNull(str2);
         mainActivity.getClass();
         TextView textView = new TextView(mainActivity);
         textView.setPadding(32, 8, 32, 8);

@@ -8,6 +8,8 @@ import com.mw2.recomp.InstallActivity;
 import com.mw2.recomp.NativeBridge;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when an install finishes. A null error means success. Both modes clear the installing flag
@@ -57,10 +59,10 @@ public final class InstallCompletionTask implements Runnable {
                         dialogBuilder.f();
                         return;
                     }
-                    d0.d_2.g("progressText");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressText");
                     throw null;
                 }
-                d0.d_2.g("progress");
+                Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             }
             default: {
@@ -73,10 +75,10 @@ public final class InstallCompletionTask implements Runnable {
                 installActivity.setBusy(false);
                 if (error == null) {
                     String packageName = installActivity.getPackageName();
-                    d0.d_2.d(packageName, "getPackageName(...)");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                     // Only package names ending in .tu6 take the update-package path. Every other
                     // name finishes straight away.
-                    if (l0.m_2.A(packageName, ".tu6", false)) {
+                    if (StringsKt.endsWith(packageName, ".tu6", false)) {
                         try {
                             NativeBridge nativeBridge = NativeBridge.INSTANCE;
                             // Skips the package when the loaded native library already reports the
@@ -84,7 +86,7 @@ public final class InstallCompletionTask implements Runnable {
                             // the package check.
                             if (nativeBridge.isLoaded()) {
                                 String absolutePath = target.getAbsolutePath();
-                                d0.d_2.d(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 if (nativeBridge.nativeGameInstalled(absolutePath)) {
                                     installActivity.finishInstall(target);
                                     return;
@@ -109,7 +111,7 @@ public final class InstallCompletionTask implements Runnable {
                                 textView.setText(installActivity.getString(2131558495, new Object[]{"This TU6 build knows no update URL."}));
                                 return;
                             }
-                            d0.d_2.g("progressText");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressText");
                             throw null;
                         }
                         installActivity.beginApply(packageFile, target);
@@ -129,7 +131,7 @@ public final class InstallCompletionTask implements Runnable {
                     dialogBuilder.f();
                     return;
                 }
-                d0.d_2.g("progressText");
+                Intrinsics.throwUninitializedPropertyAccessException("progressText");
                 throw null;
             }
         }

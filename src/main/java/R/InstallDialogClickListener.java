@@ -9,6 +9,7 @@ import com.mw2.recomp.InstallActivity;
 import com.mw2.recomp.NativeBridge;
 
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 starts the game and closes this screen, 1 only closes it, and any other value cancels the
@@ -29,7 +30,7 @@ public final class InstallDialogClickListener implements DialogInterface.OnClick
         switch (mode) {
             case 0:
                 Activity activity = this.activity;
-                d0.d_2.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 activity.startActivity(new Intent(activity, GameActivity.class));
                 activity.finish();
                 return;

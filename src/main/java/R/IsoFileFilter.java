@@ -5,6 +5,8 @@ import com.mw2.recomp.MainActivity;
 
 import java.io.File;
 import java.io.FileFilter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 
 /**
@@ -23,16 +25,16 @@ public final class IsoFileFilter implements FileFilter {
         int i = MainActivity.initMarker;
         if (file.isFile()) {
             String name = file.getName();
-            d0.d_2.d(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // The size must be strictly greater, so a file of exactly 500000000 bytes is rejected.
-            if (l0.m_2.A(name, ".iso", true) && file.length() > 500000000L) {
+            if (StringsKt.endsWith(name, ".iso", true) && file.length() > 500000000L) {
                 if (!this.requireLean) {
                     return true;
                 }
                 String name2 = file.getName();
-                d0.d_2.d(name2, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
                 // When the flag is set, images whose name contains "lean" are rejected.
-                return !l0.e_2.contains(name2, "lean", true);
+                return !StringsKt.contains(name2, "lean", true);
             }
             return false;
         }

@@ -9,6 +9,7 @@ import com.mw2.recomp.FileBrowserActivity;
 
 import java.io.File;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Item clicks in the driver list and in the file browser. */
 @SuppressWarnings({"rawtypes"})
@@ -57,7 +58,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                             PrefsStore prefsStore = fileBrowserActivity.prefs;
                             if (prefsStore == null) {
-                                d0.d_2.g("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
 

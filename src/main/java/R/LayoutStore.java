@@ -8,6 +8,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /** The default touch controls, reading back the saved controls.json, and log tails. */
 public abstract class LayoutStore {
@@ -51,7 +53,7 @@ public abstract class LayoutStore {
             return layout;
         }
         try {
-            JSONArray saved = new JSONObject(a0.m_2.V(file)).getJSONArray("elements");
+            JSONArray saved = new JSONObject(FilesKt.readText(file, Charsets.UTF_8)).getJSONArray("elements");
             for (int i = 0; i < saved.length(); i++) {
                 JSONObject entry = saved.getJSONObject(i);
                 ControlElement element = layout.findElement(entry.getString("id"));
@@ -77,7 +79,7 @@ public abstract class LayoutStore {
             byte[] bytes = new byte[(int) (in.length() - start)];
             in.seek(start);
             in.readFully(bytes);
-            return new String(bytes, l0.a_2.a);
+            return new String(bytes, Charsets.UTF_8);
         } catch (Exception e) {
             return "";
         }

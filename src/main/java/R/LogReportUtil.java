@@ -4,7 +4,10 @@ import android.content.Context;
 
 import java.io.File;
 import java.util.List;
-import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Report helpers: reads the "[X]" severity tag of a log line, masks hex literals, shortens an
@@ -12,12 +15,12 @@ import java.util.regex.Pattern;
  */
 public abstract class LogReportUtil {
 
-    public static final d0.g HEX_PATTERN = new d0.g("0x[0-9a-fA-F]+");
+    public static final Regex HEX_PATTERN = new Regex("0x[0-9a-fA-F]+");
 
     /** Severity char read from a "[X]" tag near the front of a line, or null if absent. */
     public static Character findSuffixChar(String line) {
         Character c = null;
-        int igame = l0.e_2.H(line, '[', 0, 6);
+        int igame = StringsKt.indexOf(line, '[', 0, false);
         // The '[' must be at index 0..16 with exactly one char before ']'. For example, "[w] low
         // memory" gives 'w'.
         if (igame >= 0 && igame <= 16 && igame + 2 < line.length() && line.charAt(igame + 2) == ']') {
@@ -33,8 +36,7 @@ public abstract class LogReportUtil {
     /** Masks hex literals ("0x1234abcd") as "0x…". */
     public static String maskHexLiterals(String input) {
         // For example, "at 0x7f3A01" becomes "at 0x…". A hex number without "0x" is left as it is.
-        String clean = ((Pattern) HEX_PATTERN.b).matcher(input).replaceAll("0x…");
-        return clean;
+        return HEX_PATTERN.replace(input, "0x…");
     }
 
     /**
@@ -43,7 +45,7 @@ public abstract class LogReportUtil {
      */
     public static String truncateForLog(String line) {
         String base = line;
-        String cleanLine = (base.length() > 200) ? l0.e_2.T(base, 197) + "..." : base;
+        String cleanLine = (base.length() > 200) ? StringsKt.take(base, 197) + "..." : base;
         return cleanLine;
     }
 
@@ -53,31 +55,31 @@ public abstract class LogReportUtil {
      */
     public static String buildLogReport(Context appContext, String liveTail) {
         String tail = liveTail;
-        d0.d_2.e(appContext, "context");
-        d0.d_2.e(tail, "sessionTail");
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        Intrinsics.checkNotNullParameter(tail, "sessionTail");
 
         StringBuilder sb = new StringBuilder();
         // Section order is fixed: full logs, then crash files, then the live tail. Missing files
         // are left out, header included.
-        for (String name : (List<String>) T.k_2.R(new String[]{"game.log", "launcher.log"})) {
+        for (String name : (List<String>) CollectionsKt.listOf(new String[]{"game.log", "launcher.log"})) {
             File f = new File(appContext.getFilesDir(), name);
             if (f.exists()) {
                 sb.append("===== ").append(name).append(" =====\n")
                         .append(LayoutStore.b(f, 60000)).append("\n\n");
             }
         }
-        for (String crashFile : (List<String>) T.k_2.R(new String[]{"last-crash-game.txt", "last-crash-launcher.txt"})) {
+        for (String crashFile : (List<String>) CollectionsKt.listOf(new String[]{"last-crash-game.txt", "last-crash-launcher.txt"})) {
             File f = new File(appContext.getFilesDir(), crashFile);
             if (f.exists()) {
                 sb.append("===== ").append(crashFile).append(" =====\n")
                         .append(LayoutStore.b(f, 8000)).append("\n\n");
             }
         }
-        if (!l0.e_2.I(tail)) {
+        if (!StringsKt.isBlank(tail)) {
             sb.append("===== this session =====\n").append(tail);
         }
         // The placeholder appears only when no section was added at all.
-        String clean = (l0.e_2.I(sb.toString())) ? appContext.getString(2131558513) : sb.toString();
+        String clean = (StringsKt.isBlank(sb.toString())) ? appContext.getString(2131558513) : sb.toString();
         return clean;
     }
 }

@@ -8,6 +8,8 @@ import com.mw2.recomp.MainActivity;
 import com.mw2.recomp.NativeBridge;
 
 import java.io.File;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several MainActivity dialog buttons, chosen by mode.
@@ -31,7 +33,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 activity.openUrl("https://downloads.example/releases");
                 return;
             case 1:
-                d0.d_2.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 activity.startActivity(new Intent(activity, GameActivity.class));
                 return;
             case 2:
@@ -39,15 +41,15 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 // again. apply() writes asynchronously, so the start does not wait for it.
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefsStore.prefs.edit().putBoolean("seenPadWarning", true).apply();
                 activity.startActivity(new Intent(activity, GameActivity.class));
                 return;
             case 3:
-                S.b_2 prefsHolder = CrashTrail.roleProvider;
-                d0.d_2.e(activity, "context");
+                Lazy prefsHolder = CrashTrail.roleProvider;
+                Intrinsics.checkNotNullParameter(activity, "context");
                 try {
                     // File.delete returns false for a missing file, and any thrown error is
                     // ignored as well.

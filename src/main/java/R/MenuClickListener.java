@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import com.mw2.recomp.GameActivity;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the in-game menu. The mode given at construction picks the action, and unknown
@@ -34,7 +37,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.hudExpanded = true;
                 View hiddenStats = activity.statsText;
                 if (hiddenStats == null) {
-                    d0.d_2.g("statsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statsText");
                     throw null;
                 }
                 hiddenStats.setVisibility(8);
@@ -43,7 +46,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     shownCard.setVisibility(0);
                     return;
                 } else {
-                    d0.d_2.g("hudExpandedCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("hudExpandedCard");
                     throw null;
                 }
             // Modes 1 and 2 both collapse the HUD in the same way.
@@ -51,7 +54,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.hudExpanded = false;
                 View hiddenCard = activity.hudExpandedCard;
                 if (hiddenCard == null) {
-                    d0.d_2.g("hudExpandedCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("hudExpandedCard");
                     throw null;
                 }
                 hiddenCard.setVisibility(8);
@@ -60,14 +63,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     shownStats.setVisibility(0);
                     return;
                 } else {
-                    d0.d_2.g("statsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statsText");
                     throw null;
                 }
             case 2:
                 activity.hudExpanded = false;
                 View closedCard = activity.hudExpandedCard;
                 if (closedCard == null) {
-                    d0.d_2.g("hudExpandedCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("hudExpandedCard");
                     throw null;
                 }
                 closedCard.setVisibility(8);
@@ -76,7 +79,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     restoredStats.setVisibility(0);
                     return;
                 } else {
-                    d0.d_2.g("statsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statsText");
                     throw null;
                 }
             case 3:
@@ -101,9 +104,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 // can scroll.
                 presetRow.setOrientation(0);
                 // Quick-insert buttons: each pair is (command, button label)
-                for (S.a_2 preset : (List<S.a_2>) T.k_2.R(new S.a_2[]{new S.a_2("cg_fov 85", "Ultrawide (85°)"), new S.a_2("cg_fov 65", "Default (65°)"), new S.a_2("cg_drawFPS 1", "Show FPS"), new S.a_2("god", "God Mode"), new S.a_2("give all", "All Weapons"), new S.a_2("ufo", "UFO / Fly"), new S.a_2("r_fullbright 1", "Full Bright"), new S.a_2("cg_drawGun 0", "Hide Gun")})) {
-                    String command = (String) preset.a;
-                    String label = (String) preset.b;
+                for (Pair preset : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair("cg_fov 85", "Ultrawide (85°)"), new Pair("cg_fov 65", "Default (65°)"), new Pair("cg_drawFPS 1", "Show FPS"), new Pair("god", "God Mode"), new Pair("give all", "All Weapons"), new Pair("ufo", "UFO / Fly"), new Pair("r_fullbright 1", "Full Bright"), new Pair("cg_drawGun 0", "Hide Gun")})) {
+                    String command = (String) preset.getFirst();
+                    String label = (String) preset.getSecond();
                     Button button = new Button(activity);
                     button.setText(label);
                     button.setTextSize(9.5f);

@@ -4,12 +4,15 @@ import com.mw2.recomp.InstallActivity;
 import com.mw2.recomp.NativeBridge;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as PatchApplyTask, but it reports in mode 1 and has no isLoaded check. A failing
  * native call lands in the catch and its message is reported.
  */
-public final class NativeInstallTask implements c0.a_2 {
+public final class NativeInstallTask implements Function0 {
 
     public final InstallActivity activity;
     public final File targetFile;
@@ -20,7 +23,7 @@ public final class NativeInstallTask implements c0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         InstallActivity activity = this.activity;
         File file = this.targetFile;
         String nativeInstall;
@@ -29,7 +32,7 @@ public final class NativeInstallTask implements c0.a_2 {
             // sourcePath is read when the task runs, not when it was created.
             String sourcePath = activity.sourcePath;
             String absolutePath = file.getAbsolutePath();
-            d0.d_2.d(absolutePath, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             nativeInstall = nativeBridge.nativeInstall(sourcePath, absolutePath);
         } catch (Throwable th) {
             nativeInstall = th.getMessage();
@@ -38,6 +41,6 @@ public final class NativeInstallTask implements c0.a_2 {
             }
         }
         activity.handler.post(new InstallCompletionTask(activity, nativeInstall, file, 1));
-        return S.d_2.c;
+        return Unit.INSTANCE;
     }
 }

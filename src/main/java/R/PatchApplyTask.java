@@ -4,12 +4,15 @@ import com.mw2.recomp.InstallActivity;
 import com.mw2.recomp.NativeBridge;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs nativeApplyTu6 from sourceFile to targetFile. It always posts the resulting string to
  * InstallCompletionTask in mode 0.
  */
-public final class PatchApplyTask implements c0.a_2 {
+public final class PatchApplyTask implements Function0 {
 
     public final File sourceFile;
     public final File targetFile;
@@ -22,7 +25,7 @@ public final class PatchApplyTask implements c0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         File sourceFile = this.sourceFile;
         File targetFile = this.targetFile;
         String nativeApplyTu6;
@@ -32,9 +35,9 @@ public final class PatchApplyTask implements c0.a_2 {
             // reported instead.
             if (nativeBridge.isLoaded()) {
                 String absolutePath = sourceFile.getAbsolutePath();
-                d0.d_2.d(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 String absolutePath2 = targetFile.getAbsolutePath();
-                d0.d_2.d(absolutePath2, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
                 nativeApplyTu6 = nativeBridge.nativeApplyTu6(absolutePath, absolutePath2);
             } else {
                 nativeApplyTu6 = "The runtime is not loaded.";
@@ -47,6 +50,6 @@ public final class PatchApplyTask implements c0.a_2 {
         }
         InstallActivity activity = this.activity;
         activity.handler.post(new InstallCompletionTask(activity, nativeApplyTu6, targetFile, 0));
-        return S.d_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 
 import f.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the private "mw2" preferences file of the application context. Writes use apply, so they
@@ -14,7 +15,7 @@ public final class PrefsStore {
 
     public PrefsStore(k_2 context) {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("mw2", 0);
-        d0.d_2.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
 
@@ -39,7 +40,7 @@ public final class PrefsStore {
     }
 
     public final void setDriverDirectory(String value) {
-        d0.d_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.prefs.edit().putString("driverDirectory", value).apply();
     }
 
@@ -49,7 +50,7 @@ public final class PrefsStore {
     }
 
     public final void setGameDirectory(String value) {
-        d0.d_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.prefs.edit().putString("gameDirectory", value).apply();
     }
 }

@@ -1,20 +1,24 @@
 package R;
 
 import java.io.File;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-public final class ProcessRoleProvider implements c0.a_2 {
+public final class ProcessRoleProvider implements Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Any failure reading cmdline is swallowed, so the role lookup itself never throws.
         String procCmdline;
         try {
-            procCmdline = l0.e_2.V(
-                    a0.m_2.V(new File("/proc/self/cmdline")), (char) 0);
+            String cmdline = FilesKt.readText(new File("/proc/self/cmdline"), Charsets.UTF_8);
+            procCmdline = StringsKt.substringBefore(cmdline, (char) 0, cmdline);
         } catch (Throwable th) {
             procCmdline = "";
         }
 
         // the game runs in its own ":game" process
-        return l0.m_2.A(procCmdline, ":game", false) ? "game" : "launcher";
+        return StringsKt.endsWith(procCmdline, ":game", false) ? "game" : "launcher";
     }
 }

@@ -20,6 +20,11 @@ import kotlin.jvm.functions.Function2;
 
 import sequences.FilteringSequence;
 import sequences.SequenceOps;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveStatsPatcher {
     public static final SaveStatsPatcher INSTANCE = new SaveStatsPatcher();
@@ -62,7 +67,7 @@ public final class SaveStatsPatcher {
                 }
                 File file2 = (File) it.next();
                 String str2 = "<this>";
-                d0.d_2.e(file2, str2);
+                Intrinsics.checkNotNullParameter(file2, str2);
                 FileInputStream fileInputStream = new FileInputStream(file2);
                 try {
                     long length = file2.length();
@@ -89,7 +94,7 @@ public final class SaveStatsPatcher {
                         if (i5 != -1) {
                             ExposedByteArrayOutputStream outputStream = new ExposedByteArrayOutputStream(8193);
                             outputStream.write(i5);
-                            A.b_2.copyStream(fileInputStream, outputStream, 8192);
+                            ByteStreamsKt.copyTo(fileInputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             int iSize = outputStream.size() + i;
                             // A negative sum means the int size overflowed.
                             if (iSize < 0) {
@@ -97,23 +102,23 @@ public final class SaveStatsPatcher {
                             }
                             byte[] bArrA = outputStream.buffer();
                             byte[] bArrCopyOf = Arrays.copyOf(bArr, iSize);
-                            d0.d_2.d(bArrCopyOf, "copyOf(...)");
+                            Intrinsics.checkNotNullExpressionValue(bArrCopyOf, "copyOf(...)");
                             System.arraycopy(bArrA, 0, bArrCopyOf, i, outputStream.size());
                             bArr = bArrCopyOf;
                         }
                     } else {
                         bArr = Arrays.copyOf(bArr, i2);
-                        d0.d_2.d(bArr, "copyOf(...)");
+                        Intrinsics.checkNotNullExpressionValue(bArr, "copyOf(...)");
                     }
                     bArrReadBytes = bArr;
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        A.b_2.i(fileInputStream, th);
+                        CloseableKt.closeFinally(fileInputStream, th);
                     }
                 }
-                A.b_2.i(fileInputStream, null);
+                CloseableKt.closeFinally(fileInputStream, null);
                 int length2 = bArrReadBytes.length;
                 // Only 8192-byte and 8197-byte files are considered. For 8192 bytes the checksum
                 // sits at 0..3 and the header at 4; for 8197 bytes at 4..7 and 8.
@@ -141,7 +146,7 @@ public final class SaveStatsPatcher {
                     // The backup is made only once, so it keeps the first unpatched copy across
                     // later runs.
                     if (!fileI2.exists()) {
-                        a0.m_2.copyTo(file2, fileI2, false, 6);
+                        FilesKt.copyTo(file2, fileI2, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     }
                     // Writing to a .part file and then renaming it keeps a failed write from
                     // truncating the save.
@@ -153,10 +158,10 @@ public final class SaveStatsPatcher {
                         try {
                             throw th2;
                         } finally {
-                            A.b_2.i(fileOutputStream, th2);
+                            CloseableKt.closeFinally(fileOutputStream, th2);
                         }
                     }
-                    A.b_2.i(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                     // A failed rename stops the whole run with an exception. Files patched earlier
                     // stay patched.
                     if (!fileI.renameTo(file2)) {

@@ -4,6 +4,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mw2.recomp.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /** Settings sliders: update the label and store the value when the user moves them. */
 public final class SeekBarValueListener extends SeekBarListenerBase {
@@ -37,13 +39,13 @@ public final class SeekBarValueListener extends SeekBarListenerBase {
 					if (fromUser) {
 						PrefsStore prefsStore = settingsActivity.prefs;
 						if (prefsStore == null) {
-							d0.d_2.g("prefs");
+							Intrinsics.throwUninitializedPropertyAccessException("prefs");
 							throw null;
 						}
 
 						// Progress becomes a fraction, so 45 gives 0.45, which passes through
-						// f.a_2.f with 0.0 and 0.9.
-						prefsStore.prefs.edit().putFloat("lookSmoothing", f.a_2.f(i / 100.0f, 0.0f, 0.9f)).apply();
+						// RangesKt.coerceIn with 0.0 and 0.9.
+						prefsStore.prefs.edit().putFloat("lookSmoothing", RangesKt.coerceIn(i / 100.0f, 0.0f, 0.9f)).apply();
 					}
 
 					break;
@@ -60,11 +62,11 @@ public final class SeekBarValueListener extends SeekBarListenerBase {
 					if (fromUser) {
 						PrefsStore prefsStore = settingsActivity.prefs;
 						if (prefsStore == null) {
-							d0.d_2.g("prefs");
+							Intrinsics.throwUninitializedPropertyAccessException("prefs");
 							throw null;
 						}
 
-						prefsStore.prefs.edit().putFloat("resolutionScale", f.a_2.f(percent / 100.0f, 0.35f, 1.0f)).apply();
+						prefsStore.prefs.edit().putFloat("resolutionScale", RangesKt.coerceIn(percent / 100.0f, 0.35f, 1.0f)).apply();
 					}
 
 					break;
@@ -80,11 +82,11 @@ public final class SeekBarValueListener extends SeekBarListenerBase {
 					if (fromUser) {
 						PrefsStore prefsStore = settingsActivity.prefs;
 						if (prefsStore == null) {
-							d0.d_2.g("prefs");
+							Intrinsics.throwUninitializedPropertyAccessException("prefs");
 							throw null;
 						}
 
-						prefsStore.prefs.edit().putInt("renderScale", f.a_2.g(scale, 1, 3)).apply();
+						prefsStore.prefs.edit().putInt("renderScale", RangesKt.coerceIn(scale, 1, 3)).apply();
 					}
 
 					break;
@@ -101,11 +103,11 @@ public final class SeekBarValueListener extends SeekBarListenerBase {
 					if (fromUser) {
 						PrefsStore prefsStore2 = settingsActivity.prefs;
 						if (prefsStore2 == null) {
-							d0.d_2.g("prefs");
+							Intrinsics.throwUninitializedPropertyAccessException("prefs");
 							throw null;
 						}
 
-						prefsStore2.prefs.edit().putInt("fov", f.a_2.g(fov, 60, 110)).apply();
+						prefsStore2.prefs.edit().putInt("fov", RangesKt.coerceIn(fov, 60, 110)).apply();
 					}
 					break;
 				}
@@ -119,7 +121,7 @@ public final class SeekBarValueListener extends SeekBarListenerBase {
 					if (fromUser) {
 						PrefsStore prefsStore3 = settingsActivity.prefs;
 						if (prefsStore3 == null) {
-							d0.d_2.g("prefs");
+							Intrinsics.throwUninitializedPropertyAccessException("prefs");
 							throw null;
 						}
 

@@ -11,6 +11,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 
 import com.mw2.recomp.GameActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 public final class SettingsOverlayPanel {
     public final GameActivity activity;
@@ -33,25 +36,25 @@ public final class SettingsOverlayPanel {
         FrameLayout frameLayout = activity.root;
         if (frameLayout != null) {
             View panelView = layoutInflater.inflate(2131427362, frameLayout, false);
-            d0.d_2.d(panelView, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(panelView, "inflate(...)");
             this.root = panelView;
             View labelView = panelView.findViewById(2131230819);
-            d0.d_2.d(labelView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(...)");
             this.label = (TextView) labelView;
             View sizeBarView = panelView.findViewById(2131230816);
-            d0.d_2.d(sizeBarView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(sizeBarView, "findViewById(...)");
             this.sensitivityBar = (SeekBar) sizeBarView;
             View alphaBarView = panelView.findViewById(2131230812);
-            d0.d_2.d(alphaBarView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(alphaBarView, "findViewById(...)");
             this.smoothingBar = (SeekBar) alphaBarView;
             View visibleSwitchView = panelView.findViewById(2131230821);
-            d0.d_2.d(visibleSwitchView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(visibleSwitchView, "findViewById(...)");
             this.toggleSwitch = (SwitchCompat) visibleSwitchView;
             View toggleSwitchView = panelView.findViewById(2131230820);
-            d0.d_2.d(toggleSwitchView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(toggleSwitchView, "findViewById(...)");
             this.triggerSwitch = (SwitchCompat) toggleSwitchView;
             View snapSwitchView = panelView.findViewById(2131230817);
-            d0.d_2.d(snapSwitchView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(snapSwitchView, "findViewById(...)");
             SwitchCompat switchCompat = (SwitchCompat) snapSwitchView;
             // A maximum of 100 matches the division by 100 in SettingsSeekListener.
             this.sensitivityBar.setMax(100);
@@ -68,7 +71,7 @@ public final class SettingsOverlayPanel {
             ((Button) this.root.findViewById(2131230811)).setOnClickListener(new MenuClickListener(activity, 5));
             return;
         }
-        d0.d_2.g("root");
+        Intrinsics.throwUninitializedPropertyAccessException("root");
         throw null;
     }
 
@@ -102,8 +105,8 @@ public final class SettingsOverlayPanel {
         float maxSize = kind == ControlKind.LOOK ? 900.0f : 200.0f;
         // This reverses the listener's size mapping, so 510 dp on LOOK shows 50. Sizes outside the
         // range are clamped to 0..100.
-        sensitivityBar.setProgress(f.a_2.g(f.a_2.y(((controlElement.sizeDp - minSize) / (maxSize - minSize)) * 100.0f), 0, 100));
-        smoothingBar.setProgress(f.a_2.g(f.a_2.y(controlElement.alpha * 100.0f), 0, 100));
+        sensitivityBar.setProgress(RangesKt.coerceIn(MathKt.roundToInt(((controlElement.sizeDp - minSize) / (maxSize - minSize)) * 100.0f), 0, 100));
+        smoothingBar.setProgress(RangesKt.coerceIn(MathKt.roundToInt(controlElement.alpha * 100.0f), 0, 100));
         toggleSwitch.setChecked(controlElement.visible);
         triggerSwitch.setChecked(controlElement.toggle);
     }

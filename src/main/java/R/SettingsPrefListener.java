@@ -3,10 +3,15 @@ package R;
 import android.text.format.Formatter;
 
 import com.mw2.recomp.SettingsActivity;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /** Settings screen callbacks: each one stores a pref or formats a label. */
 @SuppressWarnings({"unchecked","rawtypes"})
-public final class SettingsPrefListener implements c0.l_2 {
+public final class SettingsPrefListener implements Function1 {
     
         // Every callback reads prefs or strings through this activity.
         public final SettingsActivity activity;
@@ -22,7 +27,7 @@ public final class SettingsPrefListener implements c0.l_2 {
         public final int field;
 
         @Override
-        public Object c(Object p) {
+        public Object invoke(Object p) {
             // Any field outside 0 to 13 falls into default and writes lookY, so a new case needs
             // its own number before default.
             switch (field) {
@@ -37,7 +42,7 @@ public final class SettingsPrefListener implements c0.l_2 {
                     // A missing prefs store never reaches the write; if g returns, throw null
                     // still raises a NullPointerException. Every store case repeats this guard.
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
@@ -45,7 +50,7 @@ public final class SettingsPrefListener implements c0.l_2 {
                     // background.
                     prefsStore.prefs.edit().putBoolean("multisampling", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     Boolean value = (Boolean) p;
@@ -54,13 +59,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("prefer60Hz", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     Boolean value = (Boolean) p;
@@ -69,13 +74,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("prewarmAllShaders", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     Boolean value = (Boolean) p;
@@ -84,13 +89,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("showStats", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     Boolean value = (Boolean) p;
@@ -99,13 +104,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("audio", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     Boolean value = (Boolean) p;
@@ -114,13 +119,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("touchControls", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     Boolean value = (Boolean) p;
@@ -129,13 +134,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("gamepad", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     Boolean value = (Boolean) p;
@@ -144,13 +149,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("lanAccept", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     Boolean value = (Boolean) p;
@@ -159,13 +164,13 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("vibration", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     Boolean value = (Boolean) p;
@@ -174,24 +179,24 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     prefsStore.prefs.edit().putBoolean("lookInvert", enabled).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     // The pair must hold a String first and a Number second; the number is read as
                     // a size in bytes.
-                    S.a_2 pair = (S.a_2) p;
+                    Pair pair = (Pair) p;
 
                     String name;
                     long size;
 
-                    name = (String) pair.a;
-                    size = ((Number) pair.b).longValue();
+                    name = (String) pair.getFirst();
+                    size = ((Number) pair.getSecond()).longValue();
 
                     // formatFileSize turns the byte count into a short size text with units before
                     // it joins the name in the label.
@@ -217,14 +222,14 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
-                    // Stored as lookX after passing through f.a_2.f with 0.2 and 4.0.
-                    prefsStore.prefs.edit().putFloat("lookX", f.a_2.f(sensitivity, 0.2f, 4.0f)).apply();
+                    // Stored as lookX after passing through RangesKt.coerceIn with 0.2 and 4.0.
+                    prefsStore.prefs.edit().putFloat("lookX", RangesKt.coerceIn(sensitivity, 0.2f, 4.0f)).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     Float value = (Float) p;
@@ -242,14 +247,14 @@ public final class SettingsPrefListener implements c0.l_2 {
 
                     PrefsStore prefsStore = activity.prefs;
                     if (prefsStore == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
 
                     // Same as case 12 but for lookY, with the same 0.2 and 4.0 arguments.
-                    prefsStore.prefs.edit().putFloat("lookY", f.a_2.f(sensitivity, 0.2f, 4.0f)).apply();
+                    prefsStore.prefs.edit().putFloat("lookY", RangesKt.coerceIn(sensitivity, 0.2f, 4.0f)).apply();
 
-                    return S.d_2.c;
+                    return Unit.INSTANCE;
                 }
             }
         }

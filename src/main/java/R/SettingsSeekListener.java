@@ -5,6 +5,8 @@ import android.widget.SeekBar;
 
 
 import com.mw2.recomp.GameActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 edits the bound control's size and any other mode edits its alpha. Both redraw the
@@ -25,7 +27,7 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0: {
-                d0.d_2.e(bar, "bar");
+                Intrinsics.checkNotNullParameter(bar, "bar");
                 // Only user drags write to the element, so setProgress calls from bind do not feed
                 // back into it.
                 if (fromUser) {
@@ -40,7 +42,7 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
                         if (view != null) {
                             view.invalidate();
                         } else {
-                            d0.d_2.g("overlay");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlay");
                             throw null;
                         }
                     }
@@ -48,17 +50,17 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
                 return;
             }
             default: {
-                d0.d_2.e(bar, "bar");
+                Intrinsics.checkNotNullParameter(bar, "bar");
                 if (fromUser) {
                     ControlElement controlElement = this.panel.settings;
                     if (controlElement != null) {
                         // The 0.05 floor means progress 0 never makes a control fully transparent.
-                        controlElement.alpha = f.a_2.f(((float) progress) / 100.0f, 0.05f, 1.0f);
+                        controlElement.alpha = RangesKt.coerceIn(((float) progress) / 100.0f, 0.05f, 1.0f);
                         View view = this.activity.overlay;
                         if (view != null) {
                             view.invalidate();
                         } else {
-                            d0.d_2.g("overlay");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlay");
                             throw null;
                         }
                     }
@@ -72,23 +74,23 @@ public final class SettingsSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStartTrackingTouch(SeekBar bar) {
         switch (this.mode) {
             case 0:
-                d0.d_2.e(bar, "bar");
+                Intrinsics.checkNotNullParameter(bar, "bar");
                 return;
             default:
-                d0.d_2.e(bar, "bar");
+                Intrinsics.checkNotNullParameter(bar, "bar");
                 return;
         }
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar bar) {
-        d0.d_2.e(bar, "bar");
+        Intrinsics.checkNotNullParameter(bar, "bar");
         GameActivity gameActivity = this.activity;
         TouchLayoutView touchLayoutView = gameActivity.overlay;
         if (touchLayoutView != null) {
             touchLayoutView.getLayout().saveToFile(gameActivity);
         } else {
-            d0.d_2.g("overlay");
+            Intrinsics.throwUninitializedPropertyAccessException("overlay");
             throw null;
         }
     }

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.mw2.recomp.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Stores the LAN interface or the player name as the user types. */
 public final class SettingsTextWatcher implements TextWatcher {
@@ -30,7 +32,7 @@ public final class SettingsTextWatcher implements TextWatcher {
 				case 0: {
 					PrefsStore prefsStore = activity.prefs;
 					if (prefsStore == null) {
-						d0.d_2.g("prefs");
+						Intrinsics.throwUninitializedPropertyAccessException("prefs");
 						throw null;
 					}
 
@@ -40,12 +42,12 @@ public final class SettingsTextWatcher implements TextWatcher {
 				default: {
 					PrefsStore prefsStore = activity.prefs;
 					if (prefsStore == null) {
-						d0.d_2.g("prefs");
+						Intrinsics.throwUninitializedPropertyAccessException("prefs");
 						throw null;
 					}
 
 					// Player names are cut to 15 characters.
-					prefsStore.prefs.edit().putString("playerName", l0.e_2.T(String.valueOf(editable2), 15)).apply();
+					prefsStore.prefs.edit().putString("playerName", StringsKt.take(String.valueOf(editable2), 15)).apply();
 					break;
 				}
 			}

@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.MainActivity;
 import com.mw2.recomp.SettingsActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode picks the action. 0 sets snap-to-grid on a GameActivity overlay, 1 stores the
@@ -28,7 +30,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 TouchLayoutView touchLayoutView = activity.overlay;
                 // A missing overlay or prefs is reported as uninitialized, not ignored.
                 if (touchLayoutView == null) {
-                    d0.d_2.g("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 touchLayoutView.setSnapToGrid(checked);
@@ -39,12 +41,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     prefsStore.prefs.edit().putBoolean("autoLaunch", checked).apply();
                     return;
                 } else {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
             default:
                 int settingsFlags = SettingsActivity.STATE;
-                ((c0.l_2) this.target).c(Boolean.valueOf(checked));
+                ((Function1) this.target).invoke(Boolean.valueOf(checked));
                 return;
         }
     }

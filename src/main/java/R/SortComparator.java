@@ -3,6 +3,8 @@ package R;
 import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders by lowercased name. Kind 0 compares DriverInfo names, and kind 1, kind 2 and every other
@@ -25,45 +27,45 @@ public final class SortComparator implements Comparator {
             case 1: {
                 File fileA = (File) a;
                 String nameA = fileA.getName();
-                d0.d_2.d(nameA, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(nameA, "getName(...)");
                 // Locale.ROOT keeps the lowercasing independent of the device language, so the
                 // order is the same on every device.
                 String nameALowercase = nameA.toLowerCase(Locale.ROOT);
-                d0.d_2.d(nameALowercase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(nameALowercase, "toLowerCase(...)");
 
                 File fileB = (File) b;
                 String nameB = fileB.getName();
-                d0.d_2.d(nameB, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(nameB, "getName(...)");
                 String nameBLowercase = nameB.toLowerCase(Locale.ROOT);
-                d0.d_2.d(nameBLowercase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(nameBLowercase, "toLowerCase(...)");
 
-                return A.b_2.j(nameALowercase, nameBLowercase);
+                return ComparisonsKt.compareValues(nameALowercase, nameBLowercase);
             }
 
             // sort drivers by name
             case 0: {
                 String nameALowercase = ((DriverInfo) a).name.toLowerCase(Locale.ROOT);
-                d0.d_2.d(nameALowercase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(nameALowercase, "toLowerCase(...)");
                 String nameBLowercase = ((DriverInfo) b).name.toLowerCase(Locale.ROOT);
-                d0.d_2.d(nameBLowercase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(nameBLowercase, "toLowerCase(...)");
 
-                return A.b_2.j(nameALowercase, nameBLowercase);
+                return ComparisonsKt.compareValues(nameALowercase, nameBLowercase);
             }
             case 2:
             default: {
                 File fileA = (File) a;
                 String nameA = fileA.getName();
-                d0.d_2.d(nameA, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(nameA, "getName(...)");
                 String nameALowercase = nameA.toLowerCase(Locale.ROOT);
-                d0.d_2.d(nameALowercase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(nameALowercase, "toLowerCase(...)");
 
                 File fileB = (File) b;
                 String nameB = fileB.getName();
-                d0.d_2.d(nameB, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(nameB, "getName(...)");
                 String nameBLowercase = nameB.toLowerCase(Locale.ROOT);
-                d0.d_2.d(nameBLowercase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(nameBLowercase, "toLowerCase(...)");
 
-                return A.b_2.j(nameALowercase, nameBLowercase);
+                return ComparisonsKt.compareValues(nameALowercase, nameBLowercase);
             }
         }
     }

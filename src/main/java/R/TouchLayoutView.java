@@ -11,6 +11,7 @@ import com.mw2.recomp.NativeBridge;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import kotlin.ranges.RangesKt;
 
 /**
  * The touch controls over the game. In play, touches drive a virtual pad (slot 0) sent with
@@ -57,7 +58,7 @@ public final class TouchLayoutView extends View {
 
     public final void selectControl(ControlElement element) {
         selected = element;
-        new GameMenuAction(activity, 0).c(element);
+        new GameMenuAction(activity, 0).invoke(element);
         invalidate();
     }
 
@@ -129,8 +130,8 @@ public final class TouchLayoutView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (selected != null && getWidth() > 0 && getHeight() > 0) {
-                    selected.xFrac = f.a_2.f(selected.xFrac + (x - dragLastX) / getWidth(), 0f, 1f);
-                    selected.yFrac = f.a_2.f(selected.yFrac + (y - dragLastY) / getHeight(), 0f, 1f);
+                    selected.xFrac = RangesKt.coerceIn(selected.xFrac + (x - dragLastX) / getWidth(), 0f, 1f);
+                    selected.yFrac = RangesKt.coerceIn(selected.yFrac + (y - dragLastY) / getHeight(), 0f, 1f);
                     dragLastX = x;
                     dragLastY = y;
                     invalidate();
@@ -143,7 +144,7 @@ public final class TouchLayoutView extends View {
                     selected.yFrac = Math.round(selected.yFrac * 40f) / 40f;
                     invalidate();
                 }
-                new GameLifecycleTask(activity, 0).a();
+                new GameLifecycleTask(activity, 0).invoke();
                 return true;
             default:
                 return true;
@@ -191,8 +192,8 @@ public final class TouchLayoutView extends View {
             }
             if (element.kind == ControlKind.STICK) {
                 float r = radius(element);
-                leftX = f.a_2.f((event.getX(i) - element.xFrac * getWidth()) / r, -1f, 1f);
-                leftY = f.a_2.f((event.getY(i) - element.yFrac * getHeight()) / r, -1f, 1f);
+                leftX = RangesKt.coerceIn((event.getX(i) - element.xFrac * getWidth()) / r, -1f, 1f);
+                leftY = RangesKt.coerceIn((event.getY(i) - element.yFrac * getHeight()) / r, -1f, 1f);
             } else if (element.kind == ControlKind.LOOK) {
                 looking = true;
                 float[] last = lookLast.get(pointer);
@@ -236,8 +237,8 @@ public final class TouchLayoutView extends View {
         float sy = prefs.getFloat("lookY", 1f) * (prefs.getBoolean("lookInvert", false) ? -1f : 1f);
         float smoothing = prefs.getFloat("lookSmoothing", 0f);
         // A drag of 24 dp in one event is a full deflection at sensitivity 1.
-        float targetX = f.a_2.f(dx / (24f * density) * sx, -1f, 1f);
-        float targetY = f.a_2.f(dy / (24f * density) * sy, -1f, 1f);
+        float targetX = RangesKt.coerceIn(dx / (24f * density) * sx, -1f, 1f);
+        float targetY = RangesKt.coerceIn(dy / (24f * density) * sy, -1f, 1f);
         rightX = rightX * smoothing + targetX * (1f - smoothing);
         rightY = rightY * smoothing + targetY * (1f - smoothing);
     }

@@ -3,6 +3,7 @@ package R;
 import android.content.DialogInterface;
 
 import com.mw2.recomp.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 shares value; any other mode records value as the seen update tag.
@@ -30,12 +31,12 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
             default:
                 PrefsStore prefsStore = activity.prefs;
                 if (prefsStore == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Written asynchronously with apply(). Storing the same tag again simply
                 // overwrites it.
-                d0.d_2.e(str, "value");
+                Intrinsics.checkNotNullParameter(str, "value");
                 prefsStore.prefs.edit().putString("seenUpdateTag", str).apply();
                 return;
         }

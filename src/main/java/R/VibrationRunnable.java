@@ -4,6 +4,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import com.mw2.recomp.GameActivity;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one vibration request. Any failure from the vibrator is ignored.
@@ -28,7 +29,7 @@ public final class VibrationRunnable implements Runnable {
                 vibrator.cancel();
             } else {
                 // Scale the 0..65535 strength to a 1..255 amplitude
-                vibrator.vibrate(VibrationEffect.createOneShot(160L, f.a_2.g((strength * 255) / 65535, 1, 255)));
+                vibrator.vibrate(VibrationEffect.createOneShot(160L, RangesKt.coerceIn((strength * 255) / 65535, 1, 255)));
             }
         } catch (Throwable unused) {
         }

@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each back press to the most recently added enabled callback, or to the runnable given at
@@ -26,7 +28,7 @@ import java.util.ListIterator;
 public final class OnBackPressedDispatcher {
     public CallbackRegistry c;
     public final Runnable a;
-    public final T.h_2 b;
+    public final ArrayDeque b;
     public OnBackInvokedDispatcher e;
     public boolean f;
     public boolean g;
@@ -38,8 +40,7 @@ public final class OnBackPressedDispatcher {
      */
     public OnBackPressedDispatcher(Runnable runnable) {
         this.a = runnable;
-        T.h_2 callbackStack = new T.h_2();
-        callbackStack.b = T.h_2.d;
+        ArrayDeque callbackStack = new ArrayDeque();
         this.b = callbackStack;
         int i = Build.VERSION.SDK_INT;
         if (i >= 33) {
@@ -57,7 +58,7 @@ public final class OnBackPressedDispatcher {
      * reference back to updateEnabledCallbacks.
      */
     public final void a(androidx.lifecycle.r_2 owner, CallbackRegistry onBackPressedCallback) {
-        d0.d_2.e(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         androidx.lifecycle.t_2 lifecycle = owner.c();
         if (lifecycle.c == androidx.lifecycle.m_2.DESTROYED) {
             return;
@@ -92,8 +93,8 @@ public final class OnBackPressedDispatcher {
     public final void c() {
         CallbackRegistry pending = this.c;
         if (pending == null) {
-            T.h_2 callbackStack = this.b;
-            ListIterator it = callbackStack.listIterator(callbackStack.a());
+            ArrayDeque callbackStack = this.b;
+            ListIterator it = callbackStack.listIterator(callbackStack.size());
             while (true) {
                 boolean hasPrevious = it.hasPrevious();
                 if (!(hasPrevious)) break;
@@ -113,7 +114,7 @@ public final class OnBackPressedDispatcher {
                     TouchLayoutView touchLayoutView = activity.overlay;
                     // The overlay must be set before back is handled; if it is null this throws.
                     if (touchLayoutView == null) {
-                        d0.d_2.g("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
                     if (touchLayoutView.getEditing()) {
@@ -204,7 +205,7 @@ public final class OnBackPressedDispatcher {
      */
     public final void updateEnabledCallbacks() {
         boolean currentState = this.g;
-        T.h_2 callbackStack = this.b;
+        ArrayDeque callbackStack = this.b;
         boolean anyEnabled = false;
         if (callbackStack == null || !callbackStack.isEmpty()) {
             Iterator it = callbackStack.iterator();

@@ -9,6 +9,7 @@ import androidx.lifecycle.r_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle observer for one registered key. START binds the callback, STOP removes only the
@@ -30,7 +31,7 @@ public final class c implements p_2 {
     @Override
     public final void b(r_2 source, androidx.lifecycle.l_2 event) {
         l_2 registry = this.a;
-        d0.d_2.e(registry, "this$0");
+        Intrinsics.checkNotNullParameter(registry, "this$0");
         String key = this.b;
         b_2 callback = this.c;
         m_2 contract = this.d;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holding an IntentSender, an Intent and two ints.
@@ -33,7 +34,7 @@ public final class i_2 implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        d0.d_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeParcelable(this.a, i);
         parcel.writeParcelable(this.b, i);
         parcel.writeInt(this.c);

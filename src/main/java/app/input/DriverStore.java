@@ -13,6 +13,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.json.JSONObject;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * The drivers folder of the app: one folder per driver, each with a meta.json naming its library.
@@ -41,7 +43,7 @@ public final class DriverStore {
             if (!meta.isFile()) {
                 return null;
             }
-            JSONObject json = new JSONObject(a0.m_2.V(meta));
+            JSONObject json = new JSONObject(FilesKt.readText(meta, Charsets.UTF_8));
             String library = json.optString("libraryName");
             if (library.length() == 0 || !new File(dir, library).isFile()) {
                 return null;

@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds state for up to four pads, indexed 0..3: flags, two position ints and four axes each. With
@@ -76,7 +77,7 @@ public final class GamepadState {
         float sign = raw < 0.0f ? -1.0f : 1.0f;
         // Rescales so the output starts at 0 at the dead-zone edge and reaches ±1 at full
         // deflection. For example, flat 0.1 and raw 0.55 gives 0.45 / 0.9 = 0.5.
-        float normalized = f.a_2.f((Math.abs(raw) - flat) / (1.0f - flat), 0.0f, 1.0f);
+        float normalized = RangesKt.coerceIn((Math.abs(raw) - flat) / (1.0f - flat), 0.0f, 1.0f);
         return sign * normalized;
     }
 
@@ -213,7 +214,7 @@ public final class GamepadState {
             }
 
             // Pick the lowest pad slot not yet taken.
-            Iterator<Integer> iterator = f.a_2.range(0, 4).iterator();
+            Iterator<Integer> iterator = RangesKt.until(0, 4).iterator();
             Integer index = null;
             while (iterator.hasNext()) {
                 int candidate = iterator.next();
@@ -295,7 +296,7 @@ public final class GamepadState {
             return existing;
         }
 
-        Iterator<Integer> iterator = f.a_2.range(0, 4).iterator();
+        Iterator<Integer> iterator = RangesKt.until(0, 4).iterator();
         Integer index = null;
         while (iterator.hasNext()) {
             int candidate = iterator.next();

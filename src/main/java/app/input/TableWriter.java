@@ -2,6 +2,7 @@ package app.input;
 
 import kotlin.jvm.functions.Function2;
 import R.ImportResult;
+import kotlin.Unit;
 
 /**
  * Each variant patches a different region of the buffer at offset p1. The buffer must be large
@@ -27,7 +28,7 @@ public final class TableWriter implements Function2 {
                     // 0..10.
                     bytes[counterOffset + i] = (byte) ((((counter + 1) % 11) >>> (i * 8)) & 255);
                 }
-                return S.d_2.c;
+                return Unit.INSTANCE;
             case 3:
                 int slotOffset = base + 3643;
                 int wordBase = base + 4155;
@@ -62,7 +63,7 @@ public final class TableWriter implements Function2 {
                     int flagOffset = (bit / 8) + base + 6759;
                     bytes[flagOffset] = (byte) ((1 << (bit % 8)) | bytes[flagOffset]);
                 }
-                return S.d_2.c;
+                return Unit.INSTANCE;
             default:
                 int headerOffset = base + 2056;
                 // Written as a fixed 32-bit value, least significant byte first.
@@ -70,7 +71,7 @@ public final class TableWriter implements Function2 {
                 for (int i = 0; i < 4; i++) {
                     bytes[headerOffset + i] = (byte) ((headerValue >>> (i * 8)) & 255);
                 }
-                return S.d_2.c;
+                return Unit.INSTANCE;
         }
     }
 

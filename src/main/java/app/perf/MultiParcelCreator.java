@@ -18,6 +18,7 @@ import app.activityresult.IntentSenderRequest;
 import java.util.ArrayList;
 
 import app.widget.BooleanSavedState;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /** Parcelable creators for fragment state classes, saved view states and activity result wrappers, chosen by kind. */
@@ -99,13 +100,13 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 6:
                 return new r_2(parcel);
             case 7:
-                d0.d_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int resultCode = parcel.readInt();
                 // The result code comes first, then an int flag: 0 means no Intent follows, and
                 // anything else means one Intent is read.
                 return new ActivityResult(parcel.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(parcel), resultCode);
             case 8:
-                d0.d_2.e(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
                 // The IntentSender is required, so a null here throws. The fill-in Intent may be
                 // null, and two ints follow it.

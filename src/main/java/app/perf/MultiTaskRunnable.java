@@ -38,6 +38,11 @@ import java.util.WeakHashMap;
 
 import app.widget.HoverStateView;
 import app.widget.OverflowMenuPresenter;
+import kotlin.Pair;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 
 
@@ -129,7 +134,7 @@ public final class MultiTaskRunnable implements Runnable {
                 GameActivity gameActivity = (GameActivity) this.target;
                 PrefsStore prefsStore = gameActivity.prefs;
                 if (prefsStore == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // When stats are off or the native library isn't loaded, all work is skipped, but
@@ -149,10 +154,10 @@ public final class MultiTaskRunnable implements Runnable {
                             gameActivity.rendererInfo = "Vulkan | Mali Fallback | Native";
                         }
                     }
-                    int fps = (int) f.a_2.round(stats[0]);
-                    int textureMb = (int) f.a_2.round(stats[1]);
-                    int renderWidth = (int) f.a_2.round(stats[2]);
-                    int renderHeight = (int) f.a_2.round(stats[3]);
+                    int fps = (int) Math.rint(stats[0]);
+                    int textureMb = (int) Math.rint(stats[1]);
+                    int renderWidth = (int) Math.rint(stats[2]);
+                    int renderHeight = (int) Math.rint(stats[3]);
                     float reportedFrameTime = stats[4];
                     float frameTimeMs = reportedFrameTime;
                     // Uses the reported frame time when it is above 0.01 ms (NaN fails this test
@@ -173,8 +178,8 @@ public final class MultiTaskRunnable implements Runnable {
                             File tempFile = new File("/sys/class/thermal/thermal_zone" + zone + "/temp");
                             if (tempFile.exists()) {
                                 try {
-                                    String text = l0.e_2.U(a0.m_2.V(tempFile)).toString();
-                                    d0.d_2.e(text, "<this>");
+                                    String text = StringsKt.trim(FilesKt.readText(tempFile, Charsets.UTF_8)).toString();
+                                    Intrinsics.checkNotNullParameter(text, "<this>");
                                     // Parse as a signed decimal long; stays null when malformed or out of range.
                                     Long rawTemp = null;
                                     int length = text.length();
@@ -252,9 +257,9 @@ public final class MultiTaskRunnable implements Runnable {
                                         // Only readings from 20 to 105 °C count. Anything else is
                                         // ignored and the scan moves on.
                                         if (20.0f <= celsius && celsius <= 105.0f) {
-                                            String zoneType = typeFile.exists() ? l0.e_2.U(a0.m_2.V(typeFile)).toString().toLowerCase(Locale.ROOT) : "";
-                                            d0.d_2.d(zoneType, "toLowerCase(...)");
-                                            if (l0.e_2.contains(zoneType, "cpu", false) || l0.e_2.contains(zoneType, "soc", false) || l0.e_2.contains(zoneType, "ap", false) || l0.e_2.contains(zoneType, "tsens", false) || l0.e_2.contains(zoneType, "mtktscpu", false)) {
+                                            String zoneType = typeFile.exists() ? StringsKt.trim(FilesKt.readText(typeFile, Charsets.UTF_8)).toString().toLowerCase(Locale.ROOT) : "";
+                                            Intrinsics.checkNotNullExpressionValue(zoneType, "toLowerCase(...)");
+                                            if (StringsKt.contains(zoneType, "cpu", false) || StringsKt.contains(zoneType, "soc", false) || StringsKt.contains(zoneType, "ap", false) || StringsKt.contains(zoneType, "tsens", false) || StringsKt.contains(zoneType, "mtktscpu", false)) {
                                                 socTemp = celsius;
                                                 break;
                                             } else if (socTemp == 0.0f) {
@@ -283,7 +288,7 @@ public final class MultiTaskRunnable implements Runnable {
                             break;
                         }
                     }
-                    S.a_2 memory;
+                    Pair memory;
                     try {
                         Object systemService = gameActivity.getSystemService("activity");
                         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
@@ -297,13 +302,13 @@ public final class MultiTaskRunnable implements Runnable {
                         long bytesPerMb = 1048576;
                         int totalMb = (int) (memoryInfo.totalMem / bytesPerMb);
                         int appMb = (int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory() + Debug.getNativeHeapAllocatedSize()) / bytesPerMb);
-                        memory = new S.a_2(appMb, totalMb);
+                        memory = new Pair(appMb, totalMb);
                     } catch (Exception e) {
                         // Any failure gives 0/0, which hides the RAM suffix and shows "N/A".
-                        memory = new S.a_2(0, 0);
+                        memory = new Pair(0, 0);
                     }
-                    int usedMb = ((Number) memory.a).intValue();
-                    int totalMb = ((Number) memory.b).intValue();
+                    int usedMb = ((Number) memory.getFirst()).intValue();
+                    int totalMb = ((Number) memory.getSecond()).intValue();
                     BatteryState batteryState;
                     try {
                         Intent batteryIntent = gameActivity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -338,12 +343,12 @@ public final class MultiTaskRunnable implements Runnable {
                         shaderSuffix = String.format(Locale.US, "  •  ⚡ Shaders %d%% (%d/%d)", Integer.valueOf(shaderPercent), Integer.valueOf(shaderDone), Integer.valueOf(shaderTotal));
                     }
                     String packageName = gameActivity.getPackageName();
-                    d0.d_2.d(packageName, "getPackageName(...)");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                     // The build counts as multiplayer when the package name contains ".mp". Only
                     // then is the native LAN peer count queried, and a failure keeps it at 0.
-                    boolean multiplayer = l0.e_2.contains(packageName, ".mp", false);
+                    boolean multiplayer = StringsKt.contains(packageName, ".mp", false);
                     String buildTag = "tu0".toUpperCase(Locale.ROOT);
-                    d0.d_2.d(buildTag, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(buildTag, "toUpperCase(...)");
                     int lanPeers = 0;
                     if (multiplayer) {
                         try {
@@ -355,7 +360,7 @@ public final class MultiTaskRunnable implements Runnable {
                     String networkSuffix = multiplayer ? String.format(Locale.US, "  •  LAN: %d · %s", Integer.valueOf(lanPeers), buildTag) : String.format(Locale.US, "  •  %s", buildTag);
                     TextView statsText = gameActivity.statsText;
                     if (statsText == null) {
-                        d0.d_2.g("statsText");
+                        Intrinsics.throwUninitializedPropertyAccessException("statsText");
                         throw null;
                     }
                     // Locale.US keeps digits and decimal separators fixed whatever the device
@@ -374,7 +379,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (gameActivity.hudExpanded) {
                         // rendererInfo is split on "|" into device, backend and texture mode, and
                         // each missing part gets a fixed default.
-                        List parts = l0.e_2.P(gameActivity.rendererInfo, new String[]{"|"});
+                        List parts = StringsKt.split(gameActivity.rendererInfo, new String[]{"|"}, false, 0);
                         String device = (parts.isEmpty() || ((CharSequence) parts.get(0)).length() <= 0) ? "Vulkan Device" : (String) parts.get(0);
                         String backend = parts.size() > 1 ? (String) parts.get(1) : "Vulkan 1.1 Legacy RenderPass";
                         String textureMode = parts.size() > 2 ? (String) parts.get(2) : "CPU Decompress Fallback";
@@ -385,7 +390,7 @@ public final class MultiTaskRunnable implements Runnable {
                         String socText = socTemp > 0.0f ? String.format(locale, "%.0f°C", Float.valueOf(socTemp)) : "N/A";
                         TextView hudExpandedText = gameActivity.hudExpandedText;
                         if (hudExpandedText == null) {
-                            d0.d_2.g("hudExpandedText");
+                            Intrinsics.throwUninitializedPropertyAccessException("hudExpandedText");
                             throw null;
                         }
                         StringBuilder sb = new StringBuilder();
@@ -408,15 +413,15 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         sb.append("MEMORY & VIEWPORT\n");
                         sb.append("  App / System Total RAM: " + ramText + "\n");
-                        sb.append("  Internal Render: " + renderWidth + "×" + renderHeight + "  •  Refresh: " + f.a_2.round(GameActivity.getRefreshRate(gameActivity)) + " Hz\n");
+                        sb.append("  Internal Render: " + renderWidth + "×" + renderHeight + "  •  Refresh: " + Math.rint(GameActivity.getRefreshRate(gameActivity)) + " Hz\n");
                         String packageName2 = gameActivity.getPackageName();
-                        d0.d_2.d(packageName2, "getPackageName(...)");
-                        if (l0.e_2.contains(packageName2, ".mp", false)) {
+                        Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
+                        if (StringsKt.contains(packageName2, ".mp", false)) {
                             sb.append("\nNETWORK\n");
                             sb.append("  Players heard on LAN: " + lanPeers + "\n");
                         }
                         String expandedText = sb.toString();
-                        d0.d_2.d(expandedText, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(expandedText, "toString(...)");
                         hudExpandedText.setText(expandedText);
                     }
                 }
@@ -440,14 +445,14 @@ public final class MultiTaskRunnable implements Runnable {
                     int percent = total > 0 ? (int) ((100 * done) / total) : 0;
                     ProgressBar progressBar = installActivity.progress;
                     if (progressBar == null) {
-                        d0.d_2.g("progress");
+                        Intrinsics.throwUninitializedPropertyAccessException("progress");
                         throw null;
                     }
                     progressBar.setProgress(total > 0 ? (int) ((done * 1000) / total) : 0);
                     InstallActivity activity = (InstallActivity) this.target;
                     TextView progressText = activity.progressText;
                     if (progressText == null) {
-                        d0.d_2.g("progressText");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressText");
                         throw null;
                     }
                     progressText.setText(activity.getString(2131558501, progressLabel, Integer.valueOf(percent)));

@@ -12,9 +12,11 @@ import app.tasks.UiTask;
 import b.a_2;
 import b.b_2;
 
-import N.c;
+import kotlin.NoWhenBranchMatchedException;
 
-import a0.m_2;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import f.h_2;
 
@@ -125,7 +127,7 @@ public final class ActivityResultHandler implements b_2 {
                             String string = driverActivity2.getString(R.string.import_failed);
                             importResult = new FailedResult(string);
                         } else {
-                            JSONObject meta = new JSONObject(m_2.V(metaFile));
+                            JSONObject meta = new JSONObject(FilesKt.readText(metaFile, Charsets.UTF_8));
                             String libraryName = meta.optString("libraryName");
                             // libraryName is required and must name an existing file beside
                             // meta.json before the library itself is checked.
@@ -156,8 +158,8 @@ public final class ActivityResultHandler implements b_2 {
                                             .getCanonicalFile();
                                     File driversDir = driverStore.getDriversDir().getCanonicalFile();
                                     // The target folder must stay inside the drivers folder
-                                    if (!l0.m_2.C(targetDir.getPath(),
-                                            driversDir.getPath() + File.separator)) {
+                                    if (!StringsKt.startsWith(targetDir.getPath(),
+                                            driversDir.getPath() + File.separator, false)) {
                                         String string =
                                                 driverActivity2.getString(R.string.import_failed);
                                         importResult = new FailedResult(string);
@@ -166,25 +168,29 @@ public final class ActivityResultHandler implements b_2 {
                                         File stagingDir = new File(driverStore.getDriversDir(),
                                                 ".import-" + System.currentTimeMillis())
                                                 .getCanonicalFile();
-                                        m_2.T(stagingDir);
+                                        FilesKt.deleteRecursively(stagingDir);
                                         // File.renameTo reports failure by returning false, for
                                         // example across file systems, so R is called instead.
                                         if (!root.renameTo(stagingDir)) {
-                                            m_2.R(root, stagingDir);
+                                            FilesKt.copyRecursively(root, stagingDir, false, (file, error) -> {
+                                                throw new RuntimeException(error);
+                                            });
                                         }
                                         // targetDir is touched only after the staged copy yields
                                         // driver info. A bad archive therefore leaves an existing
                                         // driver folder of that name in place.
                                         if (DriverStore.readDriverInfo(stagingDir) == null) {
-                                            m_2.T(stagingDir);
+                                            FilesKt.deleteRecursively(stagingDir);
                                             String string =
                                                     driverActivity2.getString(R.string.import_failed);
                                             importResult = new FailedResult(string);
                                         } else {
-                                            m_2.T(targetDir);
+                                            FilesKt.deleteRecursively(targetDir);
                                             if (!stagingDir.renameTo(targetDir)) {
-                                                m_2.R(stagingDir, targetDir);
-                                                m_2.T(stagingDir);
+                                                FilesKt.copyRecursively(stagingDir, targetDir, false, (file, error) -> {
+                                                throw new RuntimeException(error);
+                                            });
+                                                FilesKt.deleteRecursively(stagingDir);
                                             }
                                             // The info is read again after the move, and a null
                                             // here still reports failure.
@@ -212,9 +218,9 @@ public final class ActivityResultHandler implements b_2 {
                     }
                     importResult = new FailedResult(message);
                 } finally {
-                    m_2.T(workDir);
+                    FilesKt.deleteRecursively(workDir);
                 }
-                // Only ImportedResult and FailedResult are expected; any other result throws c.
+                // Only ImportedResult and FailedResult are expected; any other result throws NoWhenBranchMatchedException.
                 if (importResult instanceof ImportedResult) {
                     DriverInfo driver = ((ImportedResult) importResult).driver;
                     // Toast length 1 is Toast.LENGTH_LONG.
@@ -227,7 +233,7 @@ public final class ActivityResultHandler implements b_2 {
                     driverActivity.selectDriver(driver);
                 } else {
                     if (!(importResult instanceof FailedResult)) {
-                        throw new c();
+                        throw new NoWhenBranchMatchedException();
                     }
                     h_2 dialogBuilder = new h_2(driverActivity);
                     dialogBuilder.e(R.string.import_failed_title);

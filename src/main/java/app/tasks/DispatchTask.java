@@ -8,12 +8,14 @@ import androidx.activity.l_2;
 import app.activityresult.RegisteredCallback;
 import app.activityresult.ResultListener;
 import app.pending.ImmediateResult;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.FunctionBase;
 import R.DialogDismissListener;
 
 import com.mw2.recomp.GameActivity;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable for several deferred actions: kind selects the branch and decides how owner,
@@ -37,9 +39,9 @@ public final class DispatchTask implements Runnable {
      * Builds a kind 1 task that applies fn to the activity's session and reports the number under
      * the string resource in code.
      */
-    public DispatchTask(c0.l_2 fn, GameActivity activity, int code) {
+    public DispatchTask(Function1 fn, GameActivity activity, int code) {
         this.kind = 1;
-        this.owner = (LambdaBase) fn;
+        this.owner = (FunctionBase) fn;
         this.payload = activity;
         this.code = code;
     }
@@ -52,20 +54,20 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                LambdaBase fn = (LambdaBase) this.owner;
+                FunctionBase fn = (FunctionBase) this.owner;
                 GameActivity activity = (GameActivity) this.payload;
                 int state = GameActivity.INIT_MARKER;
                 String msg;
                 try {
                     // Any failure, including a result that isn't a Number, becomes an error
                     // message instead of escaping the worker thread.
-                    int value = ((Number) ((c0.l_2) fn).c(activity.session())).intValue();
+                    int value = ((Number) ((Function1) fn).invoke(activity.session())).intValue();
                     msg = activity.getString(2131558441, activity.getString(this.code), Integer.valueOf(value));
                 } catch (Throwable e) {
                     String message = e.getMessage();
                     msg = activity.getString(2131558442, message == null ? "" : message);
                 }
-                d0.d_2.b(msg);
+                Intrinsics.checkNotNull(msg);
                 // The text goes back through the activity's handler as a kind 2 task, which builds
                 // the dialog.
                 activity.handler.post(new DispatchTask(activity, this.code, msg, 2));
@@ -87,7 +89,7 @@ public final class DispatchTask implements Runnable {
             }
             case 3: {
                 l_2 result = (l_2) this.owner;
-                d0.d_2.e(result, "this$0");
+                Intrinsics.checkNotNullParameter(result, "this$0");
                 Object value = ((ImmediateResult) this.payload).value;
                 String key = (String) result.a.get(this.code);
                 // Request codes with no key in a are dropped silently.
@@ -109,9 +111,9 @@ public final class DispatchTask implements Runnable {
             }
             default: {
                 final l_2 result2 = (l_2) this.owner;
-                d0.d_2.e(result2, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "this$0");
                 final IntentSender.SendIntentException e2 = (IntentSender.SendIntentException) this.payload;
-                d0.d_2.e(e2, "$e");
+                Intrinsics.checkNotNullParameter(e2, "$e");
                 int requestCode = this.code;
                 // The send failure is reported as result code 0 for this request code, with the
                 // exception carried as an extra.

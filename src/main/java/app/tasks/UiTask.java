@@ -29,6 +29,13 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Random;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One runnable for several UI and background steps. kind selects the branch and decides how owner
@@ -72,7 +79,7 @@ public final class UiTask implements Runnable {
                     String msg = (String) this.payload;
                     // Messages with these phrases get the renderer dialog. Anything else is
                     // treated as stats text.
-                    if (!(l0.e_2.contains(msg, "GPU lacks") || l0.e_2.contains(msg, "Failed to") || l0.e_2.contains(msg, "No Vulkan"))) {
+                    if (!(StringsKt.contains(msg, "GPU lacks", false) || StringsKt.contains(msg, "Failed to", false) || StringsKt.contains(msg, "No Vulkan", false))) {
                         // Empty messages are dropped. Stats text is shown only while the stats
                         // setting is on.
                         if (msg.length() > 0) {
@@ -80,13 +87,13 @@ public final class UiTask implements Runnable {
                             if (prefs == null) {
                                 // Throws if prefs hasn't been set yet; the throw null is never
                                 // reached.
-                                d0.d_2.g("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             if (prefs.isShowStats()) {
                                 TextView textView = gameActivity.statsText;
                                 if (textView == null) {
-                                    d0.d_2.g("statsText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("statsText");
                                     throw null;
                                 }
                                 textView.setText(msg);
@@ -119,7 +126,7 @@ public final class UiTask implements Runnable {
                 try {
                     PrefsStore prefs = settingsActivity.prefs;
                     if (prefs == null) {
-                        d0.d_2.g("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     String str = prefs.getGameDirectory();
@@ -148,29 +155,29 @@ public final class UiTask implements Runnable {
                     File[] listFiles = folder.listFiles();
                     if (listFiles != null) {
                         SortComparator comparator = new SortComparator(3);
-                        d0.d_2.e(listFiles, "<this>");
+                        Intrinsics.checkNotNullParameter(listFiles, "<this>");
                         if (listFiles.length != 0) {
                             // Sorts a copy so that processing and the summary lists follow the
                             // comparator's order, not the listing order.
                             listFiles = Arrays.copyOf(listFiles, listFiles.length);
-                            d0.d_2.d(listFiles, "copyOf(...)");
+                            Intrinsics.checkNotNullExpressionValue(listFiles, "copyOf(...)");
                             if (listFiles.length > 1) {
                                 Arrays.sort(listFiles, comparator);
                             }
                         }
                         Iterable files = Arrays.asList(listFiles);
-                        d0.d_2.d(files, "asList(...)");
+                        Intrinsics.checkNotNullExpressionValue(files, "asList(...)");
                         Iterator it = files.iterator();
                         while (it.hasNext()) {
                             File src = (File) it.next();
                             if (src.isFile()) {
                                 String fileName = src.getName();
-                                d0.d_2.d(fileName, "getName(...)");
+                                Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                                 String lowerCase = fileName.toLowerCase(Locale.ROOT);
-                                d0.d_2.d(lowerCase, "toLowerCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                                 // Only .ff, .pak and .bik are copied. Every other file is listed
                                 // as skipped, with a reason.
-                                if (l0.m_2.A(lowerCase, ".ff", false) || l0.m_2.A(lowerCase, ".pak", false) || l0.m_2.A(lowerCase, ".bik", false)) {
+                                if (StringsKt.endsWith(lowerCase, ".ff", false) || StringsKt.endsWith(lowerCase, ".pak", false) || StringsKt.endsWith(lowerCase, ".bik", false)) {
                                     File dst = new File(file2, src.getName());
                                     // The same name and size count as already installed, and the
                                     // contents aren't compared. Such files appear in neither list.
@@ -186,22 +193,22 @@ public final class UiTask implements Runnable {
                                             FileOutputStream oStream = new FileOutputStream(tmp);
                                             try {
                                                 // Copies with an 8192-byte buffer.
-                                                A.b_2.copyStream(iStream, oStream, 8192);
+                                                ByteStreamsKt.copyTo(iStream, oStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                             } catch (Throwable copyError) {
-                                                A.b_2.i(oStream, copyError);
+                                                CloseableKt.closeFinally(oStream, copyError);
                                                 throw copyError;
                                             }
-                                            A.b_2.i(oStream, null);
+                                            CloseableKt.closeFinally(oStream, null);
                                         } catch (Throwable writeError) {
-                                            A.b_2.i(iStream, writeError);
+                                            CloseableKt.closeFinally(iStream, writeError);
                                             throw writeError;
                                         }
-                                        A.b_2.i(iStream, null);
+                                        CloseableKt.closeFinally(iStream, null);
                                         // renameTo reports failure by returning false. Throwing
                                         // here routes it to the cleanup below.
                                         if (tmp.renameTo(dst)) {
                                             String name = src.getName();
-                                            d0.d_2.d(name, "getName(...)");
+                                            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                                             arrayList.add(name);
                                         } else {
                                             throw new IllegalStateException("write failed");
@@ -216,7 +223,7 @@ public final class UiTask implements Runnable {
                                 } else {
                                     // Executables get their own reason. Any other unsupported file
                                     // gets the plugin reason.
-                                    String reason = (l0.m_2.A(lowerCase, ".xex", false) || l0.m_2.A(lowerCase, ".exe", false) || l0.m_2.A(lowerCase, ".dll", false) || l0.m_2.A(lowerCase, ".so", false)) ? "executables are never taken from a mod" : "needs the CoD Xe plugin, which this port does not run";
+                                    String reason = (StringsKt.endsWith(lowerCase, ".xex", false) || StringsKt.endsWith(lowerCase, ".exe", false) || StringsKt.endsWith(lowerCase, ".dll", false) || StringsKt.endsWith(lowerCase, ".so", false)) ? "executables are never taken from a mod" : "needs the CoD Xe plugin, which this port does not run";
                                     arrayList2.add(src.getName() + " (" + reason + ")");
                                 }
                             }
@@ -225,12 +232,12 @@ public final class UiTask implements Runnable {
                     // Both lists empty gives the "nothing found" string. Otherwise it is the
                     // copied count, the skipped list if any, then the copied names after a blank
                     // line.
-                    summary = arrayList.isEmpty() && arrayList2.isEmpty() ? settingsActivity.getString(2131558527) : settingsActivity.getString(2131558526, Integer.valueOf(arrayList.size()), arrayList2.isEmpty() ? "" : settingsActivity.getString(2131558528, T.j_2.U(arrayList2, "\n", null, null, null, 62))) + (arrayList.isEmpty() ? "" : "\n\n" + T.j_2.U(arrayList, "\n", null, null, null, 62));
+                    summary = arrayList.isEmpty() && arrayList2.isEmpty() ? settingsActivity.getString(2131558527) : settingsActivity.getString(2131558526, Integer.valueOf(arrayList.size()), arrayList2.isEmpty() ? "" : settingsActivity.getString(2131558528, CollectionsKt.joinToString(arrayList2, "\n", "", "", -1, "...", null))) + (arrayList.isEmpty() ? "" : "\n\n" + CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null));
                 } catch (Throwable e) {
                     String str4 = e.getMessage();
                     summary = settingsActivity.getString(2131558495, str4 != null ? str4 : "");
                 }
-                d0.d_2.b(summary);
+                Intrinsics.checkNotNull(summary);
                 // The summary is shown in a dialog by a kind 5 task on the UI thread.
                 settingsActivity.runOnUiThread(new UiTask(settingsActivity, 5, summary));
                 return;
@@ -242,7 +249,7 @@ public final class UiTask implements Runnable {
                 TextView textView2 = (TextView) this.payload;
                 PrefsStore prefsStore = settingsActivity2.prefs;
                 if (prefsStore == null) {
-                    d0.d_2.g("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
 
@@ -266,8 +273,8 @@ public final class UiTask implements Runnable {
                     parent = filesDir.getAbsolutePath();
                 }
                 File file4 = new File(parent + "/saves");
-                S.a_2 gameEntry = new S.a_2(settingsActivity2.getString(2131558496), SettingsActivity.directorySize(gameDir));
-                S.a_2 savesEntry = new S.a_2(settingsActivity2.getString(2131558565), SettingsActivity.directorySize(file4));
+                Pair gameEntry = new Pair(settingsActivity2.getString(2131558496), SettingsActivity.directorySize(gameDir));
+                Pair savesEntry = new Pair(settingsActivity2.getString(2131558565), SettingsActivity.directorySize(file4));
                 String string = settingsActivity2.getString(2131558447);
                 Iterator iterator = settingsActivity2.storedFiles().iterator();
                 long length2 = 0L;
@@ -280,11 +287,11 @@ public final class UiTask implements Runnable {
                     } catch (Throwable ignored) {
                     }
                 }
-                S.a_2 filesEntry = new S.a_2(string, length2);
+                Pair filesEntry = new Pair(string, length2);
                 String string3 = settingsActivity2.getString(2131558620);
                 // Log sizes are always read from the internal files dir, whatever the game dir
                 // setting.
-                Iterator logs = T.k_2.R(new String[]{"game.log", "launcher.log", "last-crash-game.txt", "last-crash-launcher.txt"}).iterator();
+                Iterator logs = CollectionsKt.listOf(new String[]{"game.log", "launcher.log", "last-crash-game.txt", "last-crash-launcher.txt"}).iterator();
 
                 long length = 0L;
                 while (logs.hasNext()) {
@@ -295,7 +302,7 @@ public final class UiTask implements Runnable {
                     }
                 }
                 // Four lines, one per category, each formatted by the listener.
-                String summary = T.j_2.U(T.k_2.R(new S.a_2[]{gameEntry, savesEntry, filesEntry, new S.a_2(string3, length)}), "\n", null, null, new SettingsPrefListener(settingsActivity2, 10), 30);
+                String summary = CollectionsKt.joinToString(CollectionsKt.listOf(new Pair[]{gameEntry, savesEntry, filesEntry, new Pair(string3, length)}), "\n", "", "", -1, "...", new SettingsPrefListener(settingsActivity2, 10));
                 // The text is set by a kind 4 task on the UI thread.
                 settingsActivity2.runOnUiThread(new UiTask(textView2, 4, summary));
                 return;

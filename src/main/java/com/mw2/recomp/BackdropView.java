@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import d0.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animated backdrop: three slowly drifting radial glows over a dark fill, with darkened bands
@@ -27,7 +27,7 @@ public final class BackdropView extends View {
 
     public BackdropView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Runs linearly from 0 to 1 over 24 s. A repeat count of -1 is ValueAnimator.INFINITE, so
         // it loops until cancelled. The update listener is handed this view.
         ValueAnimator duration = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -56,7 +56,7 @@ public final class BackdropView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        d_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float width = getWidth();
         float height = getHeight();
         // A zero-sized view is skipped, because RadialGradient rejects a radius that is not

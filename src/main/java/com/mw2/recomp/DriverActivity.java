@@ -12,8 +12,7 @@ import R.PrefsStore;
 import R.ItemClickListener;
 import R.DriverInfo;
 
-import T.j_2;
-import T.r_2;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -24,7 +23,7 @@ import androidx.fragment.app.m_2;
 
 import app.activityresult.g;
 
-import d0.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import f.k_2;
 
@@ -43,7 +42,7 @@ public final class DriverActivity extends k_2 {
     public DriverStore store;
     public TextView currentDriverText;
     public ListView driverList;
-    public List drivers = r_2.a;
+    public List drivers = CollectionsKt.emptyList();
     /**
      * Created during construction, before onCreate, so the launcher is registered before the
      * activity starts.
@@ -65,13 +64,13 @@ public final class DriverActivity extends k_2 {
         button.setOnClickListener(new ActivityClickListener(0, this));
         ListView listView = this.driverList;
         if (listView == null) {
-            d_2.g("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
         listView.setOnItemClickListener(new ItemClickListener(this, 0));
         ListView listView2 = this.driverList;
         if (listView2 == null) {
-            d_2.g("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
         listView2.setOnItemLongClickListener(new DriverLongClickListener(this));
@@ -85,13 +84,13 @@ public final class DriverActivity extends k_2 {
     public final void clearDriver() {
         PrefsStore prefsStore = this.prefs;
         if (prefsStore == null) {
-            d_2.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         prefsStore.setDriverDirectory("");
         PrefsStore prefsStore2 = this.prefs;
         if (prefsStore2 == null) {
-            d_2.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         prefsStore2.setDriverLibrary("");
@@ -105,14 +104,14 @@ public final class DriverActivity extends k_2 {
     public final void refreshDrivers() {
         DriverStore driverStore = this.store;
         if (driverStore == null) {
-            d_2.g("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         // listFiles returns null when the directory is missing or unreadable, and the list then
         // becomes empty.
         File[] listFiles = driverStore.getDriversDir().listFiles();
         if (listFiles == null) {
-            this.drivers = r_2.a;
+            this.drivers = CollectionsKt.emptyList();
         } else {
             ArrayList result = new ArrayList();
             // Only subdirectories are considered. Any folder for which loadDriver returns null is
@@ -126,22 +125,22 @@ public final class DriverActivity extends k_2 {
             Iterator iterator2 = result.iterator();
             while (iterator2.hasNext()) {
                 File file2 = (File)iterator2.next();
-                d_2.b(file2);
+                Intrinsics.checkNotNull(file2);
                 DriverInfo driverInfo = DriverStore.readDriverInfo(file2);
                 if (driverInfo != null) {
                     result2.add(driverInfo);
                 }
             }
-            this.drivers = j_2.W(result2, new SortComparator(0));
+            this.drivers = CollectionsKt.sortedWith(result2, new SortComparator(0));
         }
         TextView textView = this.currentDriverText;
         if (textView == null) {
-            d_2.g("current");
+            Intrinsics.throwUninitializedPropertyAccessException("current");
             throw null;
         }
         PrefsStore prefsStore = this.prefs;
         if (prefsStore == null) {
-            d_2.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String driverDirectory = prefsStore.getDriverDirectory();
@@ -153,7 +152,7 @@ public final class DriverActivity extends k_2 {
             Object match = null;
             while (iterator5.hasNext()) {
                 Object next = iterator5.next();
-                if (d_2.a(((DriverInfo)next).directory.getAbsolutePath(), driverDirectory)) {
+                if (Intrinsics.areEqual(((DriverInfo)next).directory.getAbsolutePath(), driverDirectory)) {
                     match = next;
                     break;
                 }
@@ -163,18 +162,18 @@ public final class DriverActivity extends k_2 {
                 driverDescription = driverInfo4.name;
             } else {
                 driverDescription = getString(2131558464);
-                d_2.d(driverDescription, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(driverDescription, "getString(...)");
             }
         } else {
             driverDescription = getString(2131558464);
-            d_2.d(driverDescription, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(driverDescription, "getString(...)");
         }
         textView.setText(getString(2131558460, driverDescription));
         ListView listView = this.driverList;
         if (listView != null) {
             listView.setAdapter(new BrowserListAdapter(this, 0));
         } else {
-            d_2.g("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
     }
@@ -186,13 +185,13 @@ public final class DriverActivity extends k_2 {
     public final void selectDriver(DriverInfo driver) {
         PrefsStore prefsStore = this.prefs;
         if (prefsStore == null) {
-            d_2.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         prefsStore.setDriverDirectory(driver.directory.getAbsolutePath());
         PrefsStore prefsStore2 = this.prefs;
         if (prefsStore2 == null) {
-            d_2.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String driverLibrary = driver.library;
@@ -200,7 +199,7 @@ public final class DriverActivity extends k_2 {
         NativeBridge nativeBridge = NativeBridge.INSTANCE;
         if (nativeBridge.isLoaded()) {
             String absolutePath = driver.directory.getAbsolutePath();
-            d_2.d(absolutePath, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             nativeBridge.nativeSelectDriver(absolutePath, driverLibrary);
         }
         // Rebuilds the list and the current-driver label so they reflect the new choice.

@@ -35,6 +35,8 @@ import f.k_2;
 
 import java.io.File;
 import java.io.InputStream;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.io.FilesKt;
 
 /** Picks an install source and runs the native install or the patch apply. */
 public final class InstallActivity extends k_2 {
@@ -71,16 +73,16 @@ public final class InstallActivity extends k_2 {
         // Low space only warns; continuing passes the same output directory on.
         if(free<need) { f.h_2 b=new f.h_2(this); b.e(R.string.install_title); b.b.f = getString(R.string.install_space_warning, Formatter.formatFileSize(this,free)); b.c(R.string.cancel,null); b.d(R.string.continue_text, new DialogConfirmListener(this,2,out)); b.f(); } else startInstall(out);
     }
-    public final void startInstall(File out) { installing=true; setBusy(true); handler.post(progressUpdater); A.b_2.M(false,"install",new NativeInstallTask(this,out),23); }
+    public final void startInstall(File out) { installing=true; setBusy(true); handler.post(progressUpdater); ThreadsKt.thread(true, false, null, "install", -1, new NativeInstallTask(this,out)); }
     /**
      * Progress stays indeterminate here because no progress updater is posted.
      */
-    public final void beginApply(File in, File out) { installing=true; setBusy(true); progress.setIndeterminate(true); progressText.setText(getString(R.string.status_applying)); A.b_2.M(false,"tu6-apply",new PatchApplyTask(in,out,this),23); }
+    public final void beginApply(File in, File out) { installing=true; setBusy(true); progress.setIndeterminate(true); progressText.setText(getString(R.string.status_applying)); ThreadsKt.thread(true, false, null, "tu6-apply", -1, new PatchApplyTask(in,out,this)); }
     /**
      * The staging folder uses the same external-or-internal fallback as the install root. With
      * auto_start, the game opens directly and this screen closes.
      */
-    public final void finishInstall(File out) { prefs.setGameDirectory(out.getAbsolutePath()); progressText.setText(getString(R.string.status_complete)); File external=getExternalFilesDir(null); File staging=new File(external!=null?external:getFilesDir(),"import"); a0.m_2.T(staging); if(getIntent().getBooleanExtra("auto_start", false)) { startActivity(new Intent(this,GameActivity.class)); finish(); } else { f.h_2 b=new f.h_2(this); b.e(R.string.install_title); b.b(R.string.status_complete); b.d(R.string.launch, new InstallDialogClickListener(this,0)); b.c(R.string.not_now, new InstallDialogClickListener(this,1)); b.f(); } }
+    public final void finishInstall(File out) { prefs.setGameDirectory(out.getAbsolutePath()); progressText.setText(getString(R.string.status_complete)); File external=getExternalFilesDir(null); File staging=new File(external!=null?external:getFilesDir(),"import"); FilesKt.deleteRecursively(staging); if(getIntent().getBooleanExtra("auto_start", false)) { startActivity(new Intent(this,GameActivity.class)); finish(); } else { f.h_2 b=new f.h_2(this); b.e(R.string.install_title); b.b(R.string.status_complete); b.d(R.string.launch, new InstallDialogClickListener(this,0)); b.c(R.string.not_now, new InstallDialogClickListener(this,1)); b.f(); } }
     /**
      * Pending progress callbacks are dropped first. Closing the import stream stops a running
      * import. The native install is cancelled only if one is running.

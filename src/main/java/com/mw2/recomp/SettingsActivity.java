@@ -26,6 +26,8 @@ import app.tasks.UiTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /** Settings in tabs: graphics, controls, storage and mods, help, network. */
 public final class SettingsActivity extends f.k_2 {
@@ -47,14 +49,14 @@ public final class SettingsActivity extends f.k_2 {
         }
         float lookSmoothing = prefs.prefs.getFloat("lookSmoothing", 0f);
         float resolution = prefs.prefs.getFloat("resolutionScale", 0.7f);
-        slider(R.id.smoothingBar, 90, f.a_2.y(lookSmoothing * 100f), new SeekBarValueListener(0, text(R.id.smoothingLabel), this));
-        slider(R.id.resolutionBar, 65, f.a_2.y(resolution * 100f) - 35, new SeekBarValueListener(1, text(R.id.resolutionLabel), this));
+        slider(R.id.smoothingBar, 90, MathKt.roundToInt(lookSmoothing * 100f), new SeekBarValueListener(0, text(R.id.smoothingLabel), this));
+        slider(R.id.resolutionBar, 65, MathKt.roundToInt(resolution * 100f) - 35, new SeekBarValueListener(1, text(R.id.resolutionLabel), this));
         slider(R.id.renderScaleBar, 2, prefs.prefs.getInt("renderScale", 1) - 1, new SeekBarValueListener(2, text(R.id.renderScaleLabel), this));
         slider(R.id.fovBar, 45, prefs.prefs.getInt("fov", 85) - 65, new SeekBarValueListener(3, text(R.id.fovLabel), this));
         slider(R.id.textureBar, 16, prefs.prefs.getInt("textureBudgetMB", 0) / 128, new SeekBarValueListener(4, text(R.id.textureLabel), this));
-        slider(R.id.lookXBar, 38, f.a_2.y((prefs.prefs.getFloat("lookX", 1f) - 0.2f) * 10f),
+        slider(R.id.lookXBar, 38, MathKt.roundToInt((prefs.prefs.getFloat("lookX", 1f) - 0.2f) * 10f),
                 new SeekBarListener(text(R.id.lookXLabel), new SettingsPrefListener(this, 11), new SettingsPrefListener(this, 12)));
-        slider(R.id.lookYBar, 38, f.a_2.y((prefs.prefs.getFloat("lookY", 1f) - 0.2f) * 10f),
+        slider(R.id.lookYBar, 38, MathKt.roundToInt((prefs.prefs.getFloat("lookY", 1f) - 0.2f) * 10f),
                 new SeekBarListener(text(R.id.lookYLabel), new SettingsPrefListener(this, 13), new SettingsPrefListener(this, 14)));
         int[] switches = {R.id.multisampling, R.id.prefer60Hz, R.id.prewarmAllShaders, R.id.showStats, R.id.audio,
                 R.id.touchControls, R.id.gamepad, R.id.lanAccept, R.id.vibration, R.id.lookInvert};
@@ -90,13 +92,13 @@ public final class SettingsActivity extends f.k_2 {
         SeekBar bar = findViewById(id);
         bar.setMax(max);
         bar.setOnSeekBarChangeListener(listener);
-        bar.setProgress(f.a_2.g(progress, 0, max));
+        bar.setProgress(RangesKt.coerceIn(progress, 0, max));
         listener.onProgressChanged(bar, bar.getProgress(), false);
     }
 
     /** Shows tab i and hides the others. */
     public final void handleClick(int i) {
-        currentTab = f.a_2.g(i, 0, PANELS.length - 1);
+        currentTab = RangesKt.coerceIn(i, 0, PANELS.length - 1);
         for (int p = 0; p < PANELS.length; p++) {
             findViewById(PANELS[p]).setVisibility(p == currentTab ? android.view.View.VISIBLE : android.view.View.GONE);
             findViewById(TABS[p]).setSelected(p == currentTab);
