@@ -1,12 +1,6 @@
 package R;
 
-
-import collections.EmptyList;
-
-
 import files.ExposedByteArrayOutputStream;
-import files.FileWalk;
-import files.WalkDirection;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,15 +10,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.CRC32;
 
-import kotlin.jvm.functions.Function2;
-
-import sequences.FilteringSequence;
-import sequences.SequenceOps;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.ConstantsKt;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
 import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 public final class SaveStatsPatcher {
     public static final SaveStatsPatcher INSTANCE = new SaveStatsPatcher();
@@ -44,14 +39,14 @@ public final class SaveStatsPatcher {
             // A path that is not a directory gives an empty list, which ends in the "No stats
             // files" exception.
             if (!file.isDirectory()) {
-                fVarOrderedSequence = EmptyList.INSTANCE;
+                fVarOrderedSequence = CollectionsKt.emptyList();
             } else {
-                WalkDirection walkDirection = WalkDirection.TOP_DOWN;
+                FileWalkDirection walkDirection = FileWalkDirection.TOP_DOWN;
                 // A depth of Integer.MAX_VALUE searches the whole tree top-down. Only files
                 // accepted by kind 0 ("mpdata" or "mpdata_*") are kept.
-                FileWalk fileWalk = new FileWalk(file, walkDirection, null, Integer.MAX_VALUE);
+                FileTreeWalk fileWalk = FilesKt.walk(file, walkDirection);
                 FileSelectorFunction fileSelectorFunction = new FileSelectorFunction(0);
-                fVarOrderedSequence = SequenceOps.toList(new FilteringSequence(fileWalk, fileSelectorFunction, 0));
+                fVarOrderedSequence = SequencesKt.toList(SequencesKt.filter(fileWalk, fileSelectorFunction));
             }
             int iIntValue = 0;
             Iterator it = ((List) fVarOrderedSequence).iterator();
