@@ -8,8 +8,8 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.l_2;
 import androidx.fragment.app.m_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.activityresult.g;
 
@@ -17,14 +17,14 @@ import app.activityresult.g;
  * Stand-in for the AppCompat activity base that every screen extends: its lifecycle, its
  * activity-result registry (i registers a launcher) and its back-press dispatcher.
  */
-public class k_2 extends Activity implements r_2 {
-    public final t_2 lifecycle = new t_2(this);
+public class k_2 extends Activity implements LifecycleOwner {
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final l_2 resultRegistry = new l_2(this);
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this::finish);
     private int launcherCount;
 
     @Override
-    public final t_2 c() {
+    public final LifecycleRegistry getLifecycle() {
         return lifecycle;
     }
 
@@ -39,36 +39,36 @@ public class k_2 extends Activity implements r_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycle.d(Lifecycle.Event.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.d(Lifecycle.Event.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.d(Lifecycle.Event.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.d(Lifecycle.Event.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycle.d(Lifecycle.Event.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycle.d(Lifecycle.Event.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 

@@ -3,28 +3,27 @@ package androidx.activity;
 import R.CallbackRegistry;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Stand-in for the lifecycle-bound back callback: while its owner is started the callback is on
  * the dispatcher's stack; on stop it leaves it, on destroy it stops observing.
  */
-public final class OnBackPressedDispatcher$LifecycleOnBackPressedCancellable implements p_2 {
+public final class OnBackPressedDispatcher$LifecycleOnBackPressedCancellable implements LifecycleEventObserver {
     public final OnBackPressedDispatcher dispatcher;
-    public final t_2 lifecycle;
+    public final Lifecycle lifecycle;
     public final CallbackRegistry callback;
 
-    public OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(OnBackPressedDispatcher dispatcher, t_2 lifecycle, CallbackRegistry callback) {
+    public OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(OnBackPressedDispatcher dispatcher, Lifecycle lifecycle, CallbackRegistry callback) {
         this.dispatcher = dispatcher;
         this.lifecycle = lifecycle;
         this.callback = callback;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override
-    public final void b(r_2 source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
             if (!dispatcher.b.contains(callback)) {
                 dispatcher.b.add(callback);
@@ -33,7 +32,7 @@ public final class OnBackPressedDispatcher$LifecycleOnBackPressedCancellable imp
             dispatcher.b.remove(callback);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             dispatcher.b.remove(callback);
-            lifecycle.b(this);
+            lifecycle.removeObserver(this);
         } else {
             return;
         }

@@ -1,11 +1,11 @@
 package androidx.activity;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /** Stand-in for the observer that binds a dispatcher to an activity's lifecycle. Shape only. */
-public final class h_2 implements p_2 {
+public final class h_2 implements LifecycleEventObserver {
     public final z_2 dispatcher;
     public final f.k_2 activity;
 
@@ -15,6 +15,6 @@ public final class h_2 implements p_2 {
     }
 
     @Override
-    public final void b(r_2 source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
     }
 }

@@ -12,8 +12,8 @@ import androidx.activity.k_2;
 import androidx.emoji2.text.p_2;
 import androidx.emoji2.text.s;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 
 import com.mw2.recomp.MainActivity;
@@ -166,19 +166,19 @@ public final class DispatchRunnable implements Runnable {
                 p_2Var.a();
                 return;
             case 4:
-                y_2 y_2Var = (y_2) this.target;
-                Intrinsics.checkNotNullParameter(y_2Var, "this$0");
-                int i5 = y_2Var.b;
-                t_2 t_2Var = y_2Var.f;
-                // ON_PAUSE is dispatched only when b is zero. That path sets c, and ON_STOP below
-                // requires c.
-                if (i5 == 0) {
-                    y_2Var.c = true;
-                    t_2Var.d(Lifecycle.Event.ON_PAUSE);
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.target;
+                Intrinsics.checkNotNullParameter(processOwner, "this$0");
+                int resumed = processOwner.resumedCounter;
+                LifecycleRegistry registry = processOwner.registry;
+                // ON_PAUSE is dispatched only when resumedCounter is zero. That path sets pauseSent,
+                // and ON_STOP below requires pauseSent.
+                if (resumed == 0) {
+                    processOwner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (y_2Var.a == 0 && y_2Var.c) {
-                    t_2Var.d(Lifecycle.Event.ON_STOP);
-                    y_2Var.d = true;
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;

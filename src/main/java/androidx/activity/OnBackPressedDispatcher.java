@@ -8,6 +8,9 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.InstallActivity;
 
@@ -57,10 +60,10 @@ public final class OnBackPressedDispatcher {
      * callback's listeners before the enabled state is recomputed. The callback is then given a
      * reference back to updateEnabledCallbacks.
      */
-    public final void a(androidx.lifecycle.r_2 owner, CallbackRegistry onBackPressedCallback) {
+    public final void a(LifecycleOwner owner, CallbackRegistry onBackPressedCallback) {
         Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
-        androidx.lifecycle.t_2 lifecycle = owner.c();
-        if (lifecycle.c == androidx.lifecycle.m_2.DESTROYED) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         OnBackPressedDispatcher$LifecycleOnBackPressedCancellable onBackPressedCancellable = new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);

@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import androidx.activity.l_2;
 import androidx.fragment.app.m_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lifecycle observer for one registered key. START binds the callback, STOP removes only the
  * binding, and DESTROY unregisters the key.
  */
-public final class c implements p_2 {
+public final class c implements LifecycleEventObserver {
     public final l_2 a;
     public final String b;
     public final b_2 c;
@@ -29,7 +30,7 @@ public final class c implements p_2 {
     }
 
     @Override
-    public final void b(r_2 source, androidx.lifecycle.l_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         l_2 registry = this.a;
         Intrinsics.checkNotNullParameter(registry, "this$0");
         String key = this.b;
@@ -39,7 +40,7 @@ public final class c implements p_2 {
         // On START, results that arrived earlier are delivered now: first a pending in-memory
         // result, then a saved ActivityResult from the bundle. Each is removed before or at
         // delivery, so it reaches the callback once.
-        if (androidx.lifecycle.l_2.ON_START == event) {
+        if (Lifecycle.Event.ON_START == event) {
             map.put(key, new d_2(callback, contract));
             LinkedHashMap pendingResults = registry.f_3;
             if (pendingResults.containsKey(key)) {
@@ -53,9 +54,9 @@ public final class c implements p_2 {
                 savedResults.remove(key);
                 callback.a(new ActivityResult(result2.data, result2.resultCode));
             }
-        } else if (androidx.lifecycle.l_2.ON_STOP == event) {
+        } else if (Lifecycle.Event.ON_STOP == event) {
             map.remove(key);
-        } else if (androidx.lifecycle.l_2.ON_DESTROY == event) {
+        } else if (Lifecycle.Event.ON_DESTROY == event) {
             registry.e(key);
         }
     }

@@ -1,6 +1,6 @@
 package app.activityresult;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class e_2 {
     public final ArrayList b;
-    public final t_2 a;
+    public final Lifecycle a;
 
-    public e_2(t_2 lifecycle) {
+    public e_2(Lifecycle lifecycle) {
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         this.a = lifecycle;
         this.b = new ArrayList();

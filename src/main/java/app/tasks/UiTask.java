@@ -331,7 +331,7 @@ public final class UiTask implements Runnable {
                 z_2 dispatcher = (z_2) this.payload;
                 int s = androidx.activity.n_2.s;
                 androidx.activity.h_2 observer = new androidx.activity.h_2(dispatcher, activity);
-                activity.lifecycle.a(observer);
+                activity.lifecycle.addObserver(observer);
                 return;
             }
 
