@@ -6,16 +6,17 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.l_2;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.m_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import app.activityresult.g;
+import app.activityresult.ActivityResultLauncherImpl;
 
 /**
  * Stand-in for the AppCompat activity base that every screen extends: its lifecycle, its
- * activity-result registry (i registers a launcher) and its back-press dispatcher.
+ * activity-result registry (registerForResult registers a launcher) and its back-press dispatcher.
  */
 public class k_2 extends Activity implements LifecycleOwner {
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -28,7 +29,7 @@ public class k_2 extends Activity implements LifecycleOwner {
         return lifecycle;
     }
 
-    public final g i(m_2 contract, b.b_2 callback) {
+    public final ActivityResultLauncherImpl registerForResult(m_2 contract, ActivityResultCallback callback) {
         return resultRegistry.register("activity_rq#" + launcherCount++, contract, callback);
     }
 

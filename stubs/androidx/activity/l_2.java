@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.m_2;
 
+import app.activityresult.ActivityResultLauncherImpl;
 import app.activityresult.RegisteredCallback;
 
 import java.util.ArrayList;
@@ -30,12 +33,12 @@ public final class l_2 {
         this.activity = activity;
     }
 
-    public final app.activityresult.g register(String key, m_2 contract, b.b_2 callback) {
+    public final ActivityResultLauncherImpl register(String key, m_2 contract, ActivityResultCallback callback) {
         int requestCode = 0x10000 + b.size();
         a.put(requestCode, key);
         b.put(key, requestCode);
-        e.put(key, new RegisteredCallback(callback::a, contract));
-        return new app.activityresult.g(this, key, contract);
+        e.put(key, new RegisteredCallback(callback::onActivityResult, contract));
+        return new ActivityResultLauncherImpl(this, key, contract);
     }
 
     public final void b(int requestCode, m_2 contract, Intent input) {
@@ -48,7 +51,7 @@ public final class l_2 {
             return false;
         }
         d.remove(key);
-        b.a_2 result = new b.a_2(resultCode, data);
+        ActivityResult result = new ActivityResult(resultCode, data);
         RegisteredCallback registered = (RegisteredCallback) e.get(key);
         if (registered != null) {
             registered.callback.onResult(result);

@@ -38,7 +38,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                     intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/zip", "application/octet-stream", "*/*"});
 
-                    driverActivity.filePickerLauncher.R(intent);
+                    driverActivity.filePickerLauncher.launch(intent);
 
                     return;
                 }
@@ -51,7 +51,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 default: {
                     SettingsActivity settingsActivity = (SettingsActivity) activity;
 
-                    settingsActivity.browserLauncher.R(new Intent(settingsActivity, FileBrowserActivity.class));
+                    settingsActivity.browserLauncher.launch(new Intent(settingsActivity, FileBrowserActivity.class));
 
                     return;
                 }

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.StatFs;
 import android.text.format.Formatter;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.mw2.recomp.InstallActivity;
 
 import java.io.File;
@@ -18,7 +21,7 @@ import kotlin.text.StringsKt;
  * Mode 0 takes a path chosen in the app. Any other mode handles a document picked by URI and asks
  * the user to confirm copying it into app storage.
  */
-public final class ImportPickResultHandler implements b.b_2 {
+public final class ImportPickResultHandler implements ActivityResultCallback {
 
     public final int mode;
     public final InstallActivity activity;
@@ -29,13 +32,13 @@ public final class ImportPickResultHandler implements b.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (mode) {
             case 0: {
-                b.a_2 result = (b.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; cancelled picks and results without data do nothing.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         String path = intent.getStringExtra("path");
                         if (path != null) {
@@ -46,9 +49,9 @@ public final class ImportPickResultHandler implements b.b_2 {
                 return;
             }
             default: {
-                b.a_2 result = (b.a_2) obj;
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                ActivityResult result = (ActivityResult) obj;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {

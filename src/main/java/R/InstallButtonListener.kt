@@ -21,9 +21,9 @@ class InstallButtonListener(val activity: InstallActivity, val action: Int) : Vi
                     addCategory(Intent.CATEGORY_OPENABLE)
                     type = "*/*"
                 }
-                activity.chooseLauncher.R(i)
+                activity.chooseLauncher.launch(i)
             }
-            1 -> activity.pickLauncher.R(Intent(activity, FileBrowserActivity::class.java))
+            1 -> activity.pickLauncher.launch(Intent(activity, FileBrowserActivity::class.java))
             2 -> activity.checkSpaceAndInstall()
             else -> {
                 // The native cancel is called only while an install runs and the native library is

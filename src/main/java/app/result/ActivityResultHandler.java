@@ -9,8 +9,8 @@ import app.input.DriverStore;
 
 import app.tasks.UiTask;
 
-import b.a_2;
-import b.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * host, and any other value hands a picked path to a SettingsActivity host. The host must match
  * kind, or the cast below throws ClassCastException.
  */
-public final class ActivityResultHandler implements b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int kind;
     public final KeyEvent.Callback host;
 
@@ -50,18 +50,18 @@ public final class ActivityResultHandler implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ImportResult importResult;
         KeyEvent.Callback callback = this.host;
         switch (this.kind) {
             case 1:
-                a_2 activityResult = (a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. A cancelled pick, a missing intent or a missing URI
                 // ends here without any message.
-                if (activityResult.a != -1) {
+                if (activityResult.getResultCode() != -1) {
                     return;
                 }
-                Intent intent = activityResult.b;
+                Intent intent = activityResult.getData();
                 if (intent == null) {
                     return;
                 }
@@ -245,11 +245,11 @@ public final class ActivityResultHandler implements b_2 {
                 driverActivity.refreshDrivers();
                 return;
             default:
-                a_2 activityResult2 = (a_2) obj;
-                if (activityResult2.a != -1) {
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                if (activityResult2.getResultCode() != -1) {
                     return;
                 }
-                Intent intent2 = activityResult2.b;
+                Intent intent2 = activityResult2.getData();
                 if (intent2 == null) {
                     return;
                 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
 
-import app.activityresult.g;
+import app.activityresult.ActivityResultLauncherImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,8 +47,8 @@ public final class DriverActivity extends k_2 {
      * Created during construction, before onCreate, so the launcher is registered before the
      * activity starts.
      */
-    public final g filePickerLauncher = 
-    i(new m_2(2),
+    public final ActivityResultLauncherImpl filePickerLauncher = 
+    registerForResult(new m_2(2),
     new ActivityResultHandler(this, 1));
 
     @Override

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
 
-import app.activityresult.g;
+import app.activityresult.ActivityResultLauncherImpl;
 
 import f.k_2;
 
@@ -45,8 +45,8 @@ public final class InstallActivity extends k_2 {
     /**
      * The two launchers differ only in handler mode: 0 for pick, 1 for choose.
      */
-    public final g pickLauncher = i(new m_2(2), new ImportPickResultHandler(this, 0));
-    public final g chooseLauncher = i(new m_2(2), new ImportPickResultHandler(this, 1));
+    public final ActivityResultLauncherImpl pickLauncher = registerForResult(new m_2(2), new ImportPickResultHandler(this, 0));
+    public final ActivityResultLauncherImpl chooseLauncher = registerForResult(new m_2(2), new ImportPickResultHandler(this, 1));
     public final MultiTaskRunnable progressUpdater = new MultiTaskRunnable(2, this);
     public final DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver(0, this);
     public volatile boolean installing; public volatile boolean importActive; public String sourcePath = ""; public volatile InputStream importStream; public long downloadId = -1L; public final long[] progressCounters = new long[2]; public File downloadFile;

@@ -19,7 +19,7 @@ import R.SettingsPrefListener;
 import R.SettingsTextWatcher;
 import R.SettingsToggleListener;
 
-import app.activityresult.g;
+import app.activityresult.ActivityResultLauncherImpl;
 import app.result.ActivityResultHandler;
 import app.tasks.UiTask;
 
@@ -35,7 +35,7 @@ public final class SettingsActivity extends f.k_2 {
     private static final int[] TABS = {R.id.tabGraphics, R.id.tabControls, R.id.tabStorage, R.id.tabHelp, R.id.tabNetwork};
     private static final int[] PANELS = {R.id.panelGraphics, R.id.panelControls, R.id.panelStorage, R.id.panelHelp, R.id.panelNetwork};
     public PrefsStore prefs;
-    public final g browserLauncher = i(new m_2(2), new ActivityResultHandler(this, 2));
+    public final ActivityResultLauncherImpl browserLauncher = registerForResult(new m_2(2), new ActivityResultHandler(this, 2));
     public int currentTab;
 
     @Override

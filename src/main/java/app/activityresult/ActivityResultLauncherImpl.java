@@ -11,23 +11,23 @@ import java.util.LinkedHashMap;
 /**
  * Launcher bound to one key of the registry, carrying the key's contract.
  */
-public final class g extends A.b_2 {
-    public final l_2 g;
-    public final String h;
-    public final m_2 i;
+public final class ActivityResultLauncherImpl extends A.b_2 {
+    public final l_2 registry;
+    public final String key;
+    public final m_2 contract;
 
-    public g(l_2 registry, String key, m_2 contract) {
-        this.g = registry;
-        this.h = key;
-        this.i = contract;
+    public ActivityResultLauncherImpl(l_2 registry, String key, m_2 contract) {
+        this.registry = registry;
+        this.key = key;
+        this.contract = contract;
     }
 
-    public final void R(Object input) {
-        l_2 registry = this.g;
-        String key = this.h;
+    public final void launch(Object input) {
+        l_2 registry = this.registry;
+        String key = this.key;
         LinkedHashMap map = registry.b;
         Object value = map.get(key);
-        m_2 contract = this.i;
+        m_2 contract = this.contract;
         // The key must already have a request code in registry.b. Otherwise launching throws
         // IllegalStateException.
         if (value != null) {
