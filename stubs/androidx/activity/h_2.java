@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -7,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 /** Stand-in for the observer that binds a dispatcher to an activity's lifecycle. Shape only. */
 public final class h_2 implements LifecycleEventObserver {
     public final z_2 dispatcher;
-    public final f.k_2 activity;
+    public final AppCompatActivity activity;
 
-    public h_2(z_2 dispatcher, f.k_2 activity) {
+    public h_2(z_2 dispatcher, AppCompatActivity activity) {
         this.dispatcher = dispatcher;
         this.activity = activity;
     }

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mw2.recomp.DriverActivity;
 import com.mw2.recomp.FileBrowserActivity;
 import com.mw2.recomp.NativeBridge;
@@ -23,9 +25,9 @@ public final class BrowserListAdapter extends BaseAdapter {
         public final int field;
 
         // A DriverActivity for field 0 and a FileBrowserActivity otherwise.
-        public final f.k_2 activity;
+        public final AppCompatActivity activity;
 
-        public BrowserListAdapter(f.k_2 activity, int field) {
+        public BrowserListAdapter(AppCompatActivity activity, int field) {
             this.field = field;
             this.activity = activity;
         }

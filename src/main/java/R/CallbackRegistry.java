@@ -2,7 +2,7 @@ package R;
 
 import androidx.fragment.app.o_2;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,7 +29,7 @@ public final class CallbackRegistry {
     /**
      * A ScreenHost owner makes the registry async. An o_2 owner makes it synchronous with kind 2.
      */
-    public CallbackRegistry(k_2 screenHost, int kind) {
+    public CallbackRegistry(AppCompatActivity screenHost, int kind) {
         this(true);
         this.kind = kind;
         this.owner = screenHost;

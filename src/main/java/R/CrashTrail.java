@@ -3,6 +3,8 @@ package R;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
@@ -21,7 +23,7 @@ public abstract class CrashTrail {
     public static final Lazy roleProvider = LazyKt.lazy(new ProcessRoleProvider());
 
     // deletes the boot trail file
-    public static void clearBootTrail(f.k_2 host) {
+    public static void clearBootTrail(AppCompatActivity host) {
         try {
             // A delete that fails or finds no file is ignored.
             new File(host.getFilesDir(), bootTrailName()).delete();

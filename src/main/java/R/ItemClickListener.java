@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mw2.recomp.DriverActivity;
 import com.mw2.recomp.FileBrowserActivity;
 
@@ -15,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings({"rawtypes"})
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     
-        public ItemClickListener(f.k_2 activity, int field) {
+        public ItemClickListener(AppCompatActivity activity, int field) {
             this.activity = activity;
 
             this.field = field;
@@ -23,7 +25,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
         public final int field;
 
-        public final f.k_2 activity;
+        public final AppCompatActivity activity;
 
         @Override 
         public void onItemClick(AdapterView adapterView, View view, int i, long j) {

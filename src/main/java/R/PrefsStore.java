@@ -3,7 +3,7 @@ package R;
 import android.content.SharedPreferences;
 
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PrefsStore {
     public final SharedPreferences prefs;
 
-    public PrefsStore(k_2 context) {
+    public PrefsStore(AppCompatActivity context) {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("mw2", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;

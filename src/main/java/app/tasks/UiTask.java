@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.activity.z_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.compat.SerialRunner;
 import R.DialogButtonListener;
 import R.PrefsStore;
@@ -327,7 +327,7 @@ public final class UiTask implements Runnable {
             }
 
             case 6: {
-                k_2 activity = (k_2) this.owner;
+                AppCompatActivity activity = (AppCompatActivity) this.owner;
                 z_2 dispatcher = (z_2) this.payload;
                 int s = androidx.activity.n_2.s;
                 androidx.activity.h_2 observer = new androidx.activity.h_2(dispatcher, activity);

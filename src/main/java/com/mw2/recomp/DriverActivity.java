@@ -25,7 +25,7 @@ import app.activityresult.ActivityResultLauncherImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists driver folders and saves the chosen one's directory and library in prefs. It also passes
  * the choice to native code once that is loaded.
  */
-public final class DriverActivity extends k_2 {
+public final class DriverActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public PrefsStore prefs;
     public DriverStore store;

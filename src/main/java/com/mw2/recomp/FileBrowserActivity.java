@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import R.BrowserListAdapter;
 import R.FileBrowserClickListener;
 import R.ItemClickListener;
@@ -19,7 +21,7 @@ import java.util.List;
  * In-app file browser: lists a folder (its parent first), enters folders and returns the chosen
  * file or folder in the "path" extra.
  */
-public final class FileBrowserActivity extends f.k_2 {
+public final class FileBrowserActivity extends AppCompatActivity {
     public List entries = new ArrayList();
     public File currentDirectory;
     public boolean showSystemEntry;

@@ -31,7 +31,7 @@ import androidx.fragment.app.m_2;
 
 import app.activityresult.ActivityResultLauncherImpl;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ import kotlin.concurrent.ThreadsKt;
 import kotlin.io.FilesKt;
 
 /** Picks an install source and runs the native install or the patch apply. */
-public final class InstallActivity extends k_2 {
+public final class InstallActivity extends AppCompatActivity {
     public TextView sourceText; public ProgressBar progress; public TextView progressText; public Button begin, choose, pick, cancel; public PrefsStore prefs;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**

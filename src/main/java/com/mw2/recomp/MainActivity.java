@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import R.CrashTrail;
 import R.DownloadCompleteReceiver;
 import R.IsoFileFilter;
@@ -28,7 +30,7 @@ import java.io.File;
 import kotlin.Pair;
 
 /** The launcher: play, install, settings, driver, diagnostics, updates and help. */
-public final class MainActivity extends f.k_2 {
+public final class MainActivity extends AppCompatActivity {
     public static int initMarker;
     public PrefsStore prefs;
     public boolean nativeLoaded;

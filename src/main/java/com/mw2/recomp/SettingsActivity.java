@@ -7,6 +7,8 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import androidx.fragment.app.m_2;
 
 import R.ActivityClickListener;
@@ -30,7 +32,7 @@ import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 /** Settings in tabs: graphics, controls, storage and mods, help, network. */
-public final class SettingsActivity extends f.k_2 {
+public final class SettingsActivity extends AppCompatActivity {
     public static int STATE;
     private static final int[] TABS = {R.id.tabGraphics, R.id.tabControls, R.id.tabStorage, R.id.tabHelp, R.id.tabNetwork};
     private static final int[] PANELS = {R.id.panelGraphics, R.id.panelControls, R.id.panelStorage, R.id.panelHelp, R.id.panelNetwork};

@@ -1,4 +1,4 @@
-package f;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import app.activityresult.ActivityResultLauncherImpl;
  * Stand-in for the AppCompat activity base that every screen extends: its lifecycle, its
  * activity-result registry (registerForResult registers a launcher) and its back-press dispatcher.
  */
-public class k_2 extends Activity implements LifecycleOwner {
+public class AppCompatActivity extends Activity implements LifecycleOwner {
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final l_2 resultRegistry = new l_2(this);
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this::finish);
