@@ -25,13 +25,13 @@ public final class OnBackPressedDispatcher$LifecycleOnBackPressedCancellable imp
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
-            if (!dispatcher.b.contains(callback)) {
-                dispatcher.b.add(callback);
+            if (!dispatcher.onBackPressedCallbacks.contains(callback)) {
+                dispatcher.onBackPressedCallbacks.add(callback);
             }
         } else if (event == Lifecycle.Event.ON_STOP) {
-            dispatcher.b.remove(callback);
+            dispatcher.onBackPressedCallbacks.remove(callback);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            dispatcher.b.remove(callback);
+            dispatcher.onBackPressedCallbacks.remove(callback);
             lifecycle.removeObserver(this);
         } else {
             return;

@@ -16,9 +16,9 @@ public final class s implements Function0 {
     @Override
     public final Object invoke() {
         if (kind == 1) {
-            dispatcher.b();
+            dispatcher.onBackCancelled();
         } else {
-            dispatcher.c();
+            dispatcher.onBackPressed();
         }
         return Unit.INSTANCE;
     }

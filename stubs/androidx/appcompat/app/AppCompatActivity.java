@@ -82,6 +82,6 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
 
     @Override
     public void onBackPressed() {
-        backDispatcher.c();
+        backDispatcher.onBackPressed();
     }
 }

@@ -29,29 +29,30 @@ import kotlin.jvm.internal.Intrinsics;
  * at least one callback is enabled.
  */
 public final class OnBackPressedDispatcher {
-    public CallbackRegistry c;
-    public final Runnable a;
-    public final ArrayDeque b;
-    public OnBackInvokedDispatcher e;
-    public boolean f;
-    public boolean g;
-    public OnBackInvokedCallback d;
+    public CallbackRegistry inProgressCallback;
+    public final Runnable fallbackOnBackPressed;
+    public final ArrayDeque onBackPressedCallbacks;
+    public OnBackInvokedDispatcher invokedDispatcher;
+    public boolean backInvokedCallbackRegistered;
+    public boolean hasEnabledCallbacks;
+    public OnBackInvokedCallback onBackInvokedCallback;
 
     /**
      * On API 34+ the platform callback is built from four handlers, and on API 33 from one. Below
-     * 33, d stays null, so d() never registers anything.
+     * 33, onBackInvokedCallback stays null, so updateBackInvokedCallbackState() never registers
+     * anything.
      */
     public OnBackPressedDispatcher(Runnable runnable) {
-        this.a = runnable;
+        this.fallbackOnBackPressed = runnable;
         ArrayDeque callbackStack = new ArrayDeque();
-        this.b = callbackStack;
+        this.onBackPressedCallbacks = callbackStack;
         int i = Build.VERSION.SDK_INT;
         if (i >= 33) {
             if (i >= 34) {
-                this.d = w_2.a.a(new r_2(this, 0), new r_2(this, 1), new s(this, 0), new s(this, 1));
+                this.onBackInvokedCallback = Api34Impl.INSTANCE.createOnBackAnimationCallback(new r_2(this, 0), new r_2(this, 1), new s(this, 0), new s(this, 1));
                 return;
             }
-            this.d = u_2.a.a(new s(this, 2));
+            this.onBackInvokedCallback = Api33Impl.INSTANCE.createOnBackInvokedCallback(new s(this, 2));
         }
     }
 
@@ -60,7 +61,7 @@ public final class OnBackPressedDispatcher {
      * callback's listeners before the enabled state is recomputed. The callback is then given a
      * reference back to updateEnabledCallbacks.
      */
-    public final void a(LifecycleOwner owner, CallbackRegistry onBackPressedCallback) {
+    public final void addCallback(LifecycleOwner owner, CallbackRegistry onBackPressedCallback) {
         Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
@@ -72,9 +73,9 @@ public final class OnBackPressedDispatcher {
         onBackPressedCallback.changeCallback = new y_2(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
     }
 
-    public final void b() {
-        if (this.c == null) {
-            List list = this.b;
+    public final void onBackCancelled() {
+        if (this.inProgressCallback == null) {
+            List list = this.onBackPressedCallbacks;
             ListIterator it = list.listIterator(list.size());
             // Looks up the last enabled callback; the result is not used.
             while (true) {
@@ -85,18 +86,18 @@ public final class OnBackPressedDispatcher {
                 break;
             }
         }
-        this.c = null;
+        this.inProgressCallback = null;
     }
 
     /**
-     * A pending callback in c takes priority. Otherwise the stack is scanned from the end, so the
-     * last-added enabled callback wins. c is cleared in both cases, and with no enabled callback
-     * the fallback runnable runs.
+     * A pending inProgressCallback takes priority. Otherwise the stack is scanned from the end, so
+     * the last-added enabled callback wins. inProgressCallback is cleared in both cases, and with
+     * no enabled callback the fallback runnable runs.
      */
-    public final void c() {
-        CallbackRegistry pending = this.c;
+    public final void onBackPressed() {
+        CallbackRegistry pending = this.inProgressCallback;
         if (pending == null) {
-            ArrayDeque callbackStack = this.b;
+            ArrayDeque callbackStack = this.onBackPressedCallbacks;
             ListIterator it = callbackStack.listIterator(callbackStack.size());
             while (true) {
                 boolean hasPrevious = it.hasPrevious();
@@ -107,7 +108,7 @@ public final class OnBackPressedDispatcher {
                 break;
             }
         }
-        this.c = null;
+        this.inProgressCallback = null;
         if (pending != null) {
             // Modes 0 and 1 cast the owner to a specific activity. Any other mode treats the owner
             // as a fragment manager.
@@ -178,37 +179,38 @@ public final class OnBackPressedDispatcher {
                     break;
             }
         } else {
-            this.a.run();
+            this.fallbackOnBackPressed.run();
         }
     }
 
     /**
-     * Registers or unregisters only when the state changes, tracked in f, so the platform callback
-     * is never added twice. It is a no-op until both e and d are set. The registration priority is
+     * Registers or unregisters only when the state changes, tracked in
+     * backInvokedCallbackRegistered, so the platform callback is never added twice. It is a no-op
+     * until both invokedDispatcher and onBackInvokedCallback are set. The registration priority is
      * 0.
      */
-    public final void d(boolean enabled) {
-        OnBackInvokedDispatcher onBackInvokedDispatcher = this.e;
-        OnBackInvokedCallback onBackInvokedCallback = this.d;
+    public final void updateBackInvokedCallbackState(boolean enabled) {
+        OnBackInvokedDispatcher onBackInvokedDispatcher = this.invokedDispatcher;
+        OnBackInvokedCallback onBackInvokedCallback = this.onBackInvokedCallback;
         if (onBackInvokedDispatcher != null && onBackInvokedCallback != null) {
-            u_2 api = u_2.a;
-            if (enabled && !this.f) {
-                api.b(onBackInvokedDispatcher, 0, onBackInvokedCallback);
-                this.f = true;
-            } else if (!enabled && this.f) {
-                api.c(onBackInvokedDispatcher, onBackInvokedCallback);
-                this.f = false;
+            Api33Impl api = Api33Impl.INSTANCE;
+            if (enabled && !this.backInvokedCallbackRegistered) {
+                api.registerOnBackInvokedCallback(onBackInvokedDispatcher, 0, onBackInvokedCallback);
+                this.backInvokedCallbackRegistered = true;
+            } else if (!enabled && this.backInvokedCallbackRegistered) {
+                api.unregisterOnBackInvokedCallback(onBackInvokedDispatcher, onBackInvokedCallback);
+                this.backInvokedCallbackRegistered = false;
             }
         }
     }
 
     /**
-     * g records whether any callback is enabled, and an empty stack gives false. d() is called
-     * only when that value flips, and only on API 33+.
+     * hasEnabledCallbacks records whether any callback is enabled, and an empty stack gives false.
+     * updateBackInvokedCallbackState() is called only when that value flips, and only on API 33+.
      */
     public final void updateEnabledCallbacks() {
-        boolean currentState = this.g;
-        ArrayDeque callbackStack = this.b;
+        boolean currentState = this.hasEnabledCallbacks;
+        ArrayDeque callbackStack = this.onBackPressedCallbacks;
         boolean anyEnabled = false;
         if (callbackStack == null || !callbackStack.isEmpty()) {
             Iterator it = callbackStack.iterator();
@@ -220,9 +222,9 @@ public final class OnBackPressedDispatcher {
                 break;
             }
         }
-        this.g = anyEnabled;
+        this.hasEnabledCallbacks = anyEnabled;
         if (anyEnabled != currentState && Build.VERSION.SDK_INT >= 33) {
-            d(anyEnabled);
+            updateBackInvokedCallbackState(anyEnabled);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class InstallActivity extends AppCompatActivity {
     public volatile boolean installing; public volatile boolean importActive; public String sourcePath = ""; public volatile InputStream importStream; public long downloadId = -1L; public final long[] progressCounters = new long[2]; public File downloadFile;
     @Override public final void onCreate(Bundle b){ super.onCreate(b); setContentView(R.layout.activity_install); prefs=new PrefsStore(this); setTitle(getString(R.string.install_title)); sourceText=findViewById(R.id.sourceText); progress=findViewById(R.id.progress); progressText=findViewById(R.id.progressText); begin=findViewById(R.id.begin); choose=findViewById(R.id.choose); pick=findViewById(R.id.pick); cancel=findViewById(R.id.cancel); sourceText.setText(getString(R.string.install_no_source));
         pick.setOnClickListener(new InstallButtonListener(this,1)); choose.setOnClickListener(new InstallButtonListener(this,0)); begin.setOnClickListener(new InstallButtonListener(this,2)); cancel.setOnClickListener(new InstallButtonListener(this,3));
-        getOnBackPressedDispatcher().a(this, new CallbackRegistry(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new CallbackRegistry(this, 1));
         // auto_start is honoured only when initial_path names an existing file.
         String path=getIntent().getStringExtra("initial_path"); if(path!=null&&!path.isEmpty()&&new File(path).exists()) { setSourcePath(path); if(getIntent().getBooleanExtra("auto_start", false)) checkSpaceAndInstall(); }
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE); f.a_2.registerReceiverCompat(this, downloadReceiver, filter);

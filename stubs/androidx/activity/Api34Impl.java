@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** Stand-in for the API 34 platform back-callback helper that also passes back progress. */
-public final class w_2 {
-    public static final w_2 a = new w_2();
+public final class Api34Impl {
+    public static final Api34Impl INSTANCE = new Api34Impl();
 
-    public final OnBackInvokedCallback a(Function1 started, Function1 progressed, Function0 invoked, Function0 cancelled) {
+    public final OnBackInvokedCallback createOnBackAnimationCallback(Function1 started, Function1 progressed, Function0 invoked, Function0 cancelled) {
         return new OnBackAnimationCallback() {
             @Override
             public void onBackStarted(BackEvent backEvent) {
