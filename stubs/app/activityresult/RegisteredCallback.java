@@ -1,13 +1,13 @@
 package app.activityresult;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /** Stand-in for a registered key's callback and contract. */
 public final class RegisteredCallback {
     public final ResultListener callback;
-    public final m_2 contract;
+    public final ActivityResultContract contract;
 
-    public RegisteredCallback(ResultListener callback, m_2 contract) {
+    public RegisteredCallback(ResultListener callback, ActivityResultContract contract) {
         this.callback = callback;
         this.contract = contract;
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.l_2;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.m_2;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -20,7 +20,7 @@ import app.activityresult.ActivityResultLauncherImpl;
  */
 public class AppCompatActivity extends Activity implements LifecycleOwner {
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-    private final l_2 resultRegistry = new l_2(this);
+    private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this::finish);
     private int launcherCount;
 
@@ -29,7 +29,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         return lifecycle;
     }
 
-    public final ActivityResultLauncherImpl registerForResult(m_2 contract, ActivityResultCallback callback) {
+    public final ActivityResultLauncherImpl registerForResult(ActivityResultContract contract, ActivityResultCallback callback) {
         return resultRegistry.register("activity_rq#" + launcherCount++, contract, callback);
     }
 
@@ -75,7 +75,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!resultRegistry.a(requestCode, resultCode, data)) {
+        if (!resultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

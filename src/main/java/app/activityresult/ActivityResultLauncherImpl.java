@@ -2,8 +2,8 @@ package app.activityresult;
 
 import android.content.Intent;
 
-import androidx.activity.l_2;
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,32 +12,32 @@ import java.util.LinkedHashMap;
  * Launcher bound to one key of the registry, carrying the key's contract.
  */
 public final class ActivityResultLauncherImpl extends A.b_2 {
-    public final l_2 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
-    public final m_2 contract;
+    public final ActivityResultContract contract;
 
-    public ActivityResultLauncherImpl(l_2 registry, String key, m_2 contract) {
+    public ActivityResultLauncherImpl(ActivityResultRegistry registry, String key, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;
     }
 
     public final void launch(Object input) {
-        l_2 registry = this.registry;
+        ActivityResultRegistry registry = this.registry;
         String key = this.key;
-        LinkedHashMap map = registry.b;
+        LinkedHashMap map = registry.keyToRc;
         Object value = map.get(key);
-        m_2 contract = this.contract;
-        // The key must already have a request code in registry.b. Otherwise launching throws
+        ActivityResultContract contract = this.contract;
+        // The key must already have a request code in registry.keyToRc. Otherwise launching throws
         // IllegalStateException.
         if (value != null) {
             int requestCode = ((Number) value).intValue();
-            ArrayList launchedKeys = registry.d;
+            ArrayList launchedKeys = registry.launchedKeys;
             // The key is recorded as launched before starting. If the start throws, the key is
             // removed again and the exception is rethrown.
             launchedKeys.add(key);
             try {
-                registry.b(requestCode, contract, (Intent) input);
+                registry.onLaunch(requestCode, contract, (Intent) input);
             } catch (Exception e) {
                 launchedKeys.remove(key);
                 throw e;

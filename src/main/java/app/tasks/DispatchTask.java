@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import androidx.activity.l_2;
+import androidx.activity.result.ActivityResultRegistry;
 
 import app.activityresult.RegisteredCallback;
 import app.activityresult.ResultListener;
@@ -88,36 +88,36 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                l_2 result = (l_2) this.owner;
+                ActivityResultRegistry result = (ActivityResultRegistry) this.owner;
                 Intrinsics.checkNotNullParameter(result, "this$0");
                 Object value = ((ImmediateResult) this.payload).value;
-                String key = (String) result.a.get(this.code);
-                // Request codes with no key in a are dropped silently.
+                String key = (String) result.rcToKey.get(this.code);
+                // Request codes with no key in rcToKey are dropped silently.
                 if (key != null) {
-                    RegisteredCallback registered = (RegisteredCallback) result.e.get(key);
+                    RegisteredCallback registered = (RegisteredCallback) result.keyToCallback.get(key);
                     ResultListener callback = registered != null ? registered.callback : null;
                     if (callback != null) {
-                        if (result.d.remove(key)) {
+                        if (result.launchedKeys.remove(key)) {
                             callback.onResult(value);
                         }
                     } else {
                         // With no listener registered, the value is kept under its key instead of
                         // being delivered.
-                        result.g.remove(key);
-                        result.f_3.put(key, value);
+                        result.pendingResults.remove(key);
+                        result.parsedPendingResults.put(key, value);
                     }
                 }
                 return;
             }
             default: {
-                final l_2 result2 = (l_2) this.owner;
+                final ActivityResultRegistry result2 = (ActivityResultRegistry) this.owner;
                 Intrinsics.checkNotNullParameter(result2, "this$0");
                 final IntentSender.SendIntentException e2 = (IntentSender.SendIntentException) this.payload;
                 Intrinsics.checkNotNullParameter(e2, "$e");
                 int requestCode = this.code;
                 // The send failure is reported as result code 0 for this request code, with the
                 // exception carried as an extra.
-                result2.a(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e2));
+                result2.dispatchResult(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e2));
                 return;
             }
         }

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.activityresult.ActivityResultLauncherImpl;
 
@@ -48,7 +48,7 @@ public final class DriverActivity extends AppCompatActivity {
      * activity starts.
      */
     public final ActivityResultLauncherImpl filePickerLauncher = 
-    registerForResult(new m_2(2),
+    registerForResult(new ActivityResultContracts.StartActivityForResult(),
     new ActivityResultHandler(this, 1));
 
     @Override

@@ -27,7 +27,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.activityresult.ActivityResultLauncherImpl;
 
@@ -45,8 +45,8 @@ public final class InstallActivity extends AppCompatActivity {
     /**
      * The two launchers differ only in handler mode: 0 for pick, 1 for choose.
      */
-    public final ActivityResultLauncherImpl pickLauncher = registerForResult(new m_2(2), new ImportPickResultHandler(this, 0));
-    public final ActivityResultLauncherImpl chooseLauncher = registerForResult(new m_2(2), new ImportPickResultHandler(this, 1));
+    public final ActivityResultLauncherImpl pickLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ImportPickResultHandler(this, 0));
+    public final ActivityResultLauncherImpl chooseLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ImportPickResultHandler(this, 1));
     public final MultiTaskRunnable progressUpdater = new MultiTaskRunnable(2, this);
     public final DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver(0, this);
     public volatile boolean installing; public volatile boolean importActive; public String sourcePath = ""; public volatile InputStream importStream; public long downloadId = -1L; public final long[] progressCounters = new long[2]; public File downloadFile;

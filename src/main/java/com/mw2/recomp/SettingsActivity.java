@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import R.ActivityClickListener;
 import R.CacheClearListener;
@@ -37,7 +37,7 @@ public final class SettingsActivity extends AppCompatActivity {
     private static final int[] TABS = {R.id.tabGraphics, R.id.tabControls, R.id.tabStorage, R.id.tabHelp, R.id.tabNetwork};
     private static final int[] PANELS = {R.id.panelGraphics, R.id.panelControls, R.id.panelStorage, R.id.panelHelp, R.id.panelNetwork};
     public PrefsStore prefs;
-    public final ActivityResultLauncherImpl browserLauncher = registerForResult(new m_2(2), new ActivityResultHandler(this, 2));
+    public final ActivityResultLauncherImpl browserLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
     public int currentTab;
 
     @Override
