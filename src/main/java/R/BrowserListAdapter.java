@@ -46,7 +46,7 @@ public final class BrowserListAdapter extends BaseAdapter {
                 default:
                     FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) activity;
 
-                    count = ((List) fileBrowserActivity.entries).size();
+                    count = fileBrowserActivity.entries.size();
             }
 
             return count;
@@ -62,7 +62,7 @@ public final class BrowserListAdapter extends BaseAdapter {
                     obj = index == 0 ? "system" : ((DriverActivity) activity).drivers.get(index - 1);
                     break;
                 default:
-                    obj = ((List) ((FileBrowserActivity) activity).entries).get(index);
+                    obj = ((FileBrowserActivity) activity).entries.get(index);
             }
 
             return obj;
@@ -195,7 +195,7 @@ public final class BrowserListAdapter extends BaseAdapter {
                         detail.setTextSize(11.0f);
                         row.addView(detail);
                     }
-                    File file = (File) ((List) fileBrowserActivity.entries).get(index);
+                    File file = (File) fileBrowserActivity.entries.get(index);
                     TextView title = (TextView) row.findViewById(android.R.id.text1);
                     TextView detail = (TextView) row.findViewById(android.R.id.text2);
                     // With showSystemEntry set, row 0 gets a fixed title and shows its full path

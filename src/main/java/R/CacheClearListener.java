@@ -70,7 +70,7 @@ public final class CacheClearListener implements View.OnClickListener {
                     return;
                 default:
                     // A missing log is not an error; delete just returns false for it.
-                    for (String name : (List<String>) CollectionsKt.listOf(new String[]{"game.log", "launcher.log", "last-crash-game.txt", "last-crash-launcher.txt"})) {
+                    for (String name : CollectionsKt.listOf(new String[]{"game.log", "launcher.log", "last-crash-game.txt", "last-crash-launcher.txt"})) {
                         try {
                             new File(activity.getFilesDir(), name).delete();
                         } catch (Throwable ignored) {

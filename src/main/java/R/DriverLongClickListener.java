@@ -24,7 +24,7 @@ public final class DriverLongClickListener implements AdapterView.OnItemLongClic
 
                 f.h_2 alert = new f.h_2(activity);
 
-                f.d_2 params = (f.d_2) alert.b;
+                f.d_2 params = alert.b;
                 params.d = info.name;
                 params.f = info.description;
                 alert.c(2131558439, null);

@@ -38,7 +38,7 @@ public final class FileBrowserClickListener implements View.OnClickListener {
                 // Android 11+ asks for all-files access in the settings instead of the storage permission
                 if (Build.VERSION.SDK_INT >= 30) {
                     f.h_2 dialog = new f.h_2(host);
-                    ((f.d_2) dialog.b).f = host.getString(2131558591, new Object[]{host.getPackageName()});
+                    dialog.b.f = host.getString(2131558591, new Object[]{host.getPackageName()});
                     dialog.c(2131558439, null);
                     // The confirm button opens the settings screen through DialogClickListener
                     // kind 0.

@@ -56,7 +56,7 @@ public final class GameMenuAction implements Function1 {
                 dialogBuilder.c(2131558439, null);
                 dialogBuilder.d(2131558551, new DialogButtonListener(game, 2));
                 DialogDismissListener dialogDismissListener = new DialogDismissListener(game, 3);
-                ((f.d_2) dialogBuilder.b).n = dialogDismissListener;
+                dialogBuilder.b.n = dialogDismissListener;
                 dialogBuilder.f();
                 return Unit.INSTANCE;
             }
@@ -153,7 +153,7 @@ public final class GameMenuAction implements Function1 {
                     dialogBuilder2.b(2131558531);
                     dialogBuilder2.d(2131558448, null);
                     DialogDismissListener dialogDismissListener2 = new DialogDismissListener(game, 1);
-                    ((f.d_2) dialogBuilder2.b).n = dialogDismissListener2;
+                    dialogBuilder2.b.n = dialogDismissListener2;
                     dialogBuilder2.f();
                 } else {
                     f.h_2 dialogBuilder3 = new f.h_2(game);
@@ -162,7 +162,7 @@ public final class GameMenuAction implements Function1 {
                     // The listener gets the same list as the picker, so the chosen index maps back
                     // to the right peer name.
                     DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(list, 1, game);
-                    f.d_2 dialogParams = (f.d_2) dialogBuilder3.b;
+                    f.d_2 dialogParams = dialogBuilder3.b;
                     dialogParams.p = charSequenceArr;
                     dialogParams.r = dialogConfirmListener;
                     dialogParams.n = new DialogDismissListener(game, 2);

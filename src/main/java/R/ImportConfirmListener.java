@@ -45,7 +45,7 @@ public final class ImportConfirmListener implements DialogInterface.OnClickListe
         if (requiredBytes > 0 && availableBytes < requiredBytes) {
             f.h_2 dialogBuilder = new f.h_2(activity);
             String spaceMsg = activity.getString(2131558533, Formatter.formatFileSize(activity, availableBytes));
-            ((f.d_2) dialogBuilder.b).f = spaceMsg;
+            dialogBuilder.b.f = spaceMsg;
             dialogBuilder.d(2131558448, null);
             dialogBuilder.f();
             return;

@@ -146,7 +146,7 @@ public final class ImportPickResultHandler implements ActivityResultCallback {
                             }
                             f.h_2 dialogBuilder = new f.h_2(activity);
                             dialogBuilder.e(2131558492);
-                            ((f.d_2) dialogBuilder.b).f = message;
+                            dialogBuilder.b.f = message;
                             dialogBuilder.c(2131558439, null);
                             // Only the confirm button starts anything; the other button has no
                             // listener.

@@ -51,7 +51,7 @@ public final class InfoDialogTask implements Runnable {
         scrollView.addView(textView);
         f.h_2 dialogBuilderB = new f.h_2(mainActivity);
         String string = mainActivity.getString(2131558616, str);
-        f.d_2 dialogParams = (f.d_2) dialogBuilderB.b;
+        f.d_2 dialogParams = dialogBuilderB.b;
         dialogParams.d = string;
         dialogParams.s = scrollView;
         // The positive button installs from installPath, or opens path when installPath is empty.

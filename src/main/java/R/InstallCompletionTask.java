@@ -54,7 +54,7 @@ public final class InstallCompletionTask implements Runnable {
                         f.h_2 dialogBuilder = new f.h_2(installActivity);
                         dialogBuilder.e(2131558496);
                         String string = installActivity.getString(2131558495, new Object[]{error});
-                        ((f.d_2) dialogBuilder.b).f = string;
+                        dialogBuilder.b.f = string;
                         dialogBuilder.d(2131558448, null);
                         dialogBuilder.f();
                         return;
@@ -126,7 +126,7 @@ public final class InstallCompletionTask implements Runnable {
                     f.h_2 dialogBuilder = new f.h_2(installActivity);
                     dialogBuilder.e(2131558496);
                     String string = installActivity.getString(2131558495, new Object[]{error});
-                    ((f.d_2) dialogBuilder.b).f = string;
+                    dialogBuilder.b.f = string;
                     dialogBuilder.d(2131558448, null);
                     dialogBuilder.f();
                     return;

@@ -47,7 +47,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 default:
                     FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) activity;
 
-                    List entries = (List) fileBrowserActivity.entries;
+                    List entries = fileBrowserActivity.entries;
 
                     // A position outside the entries gives null, and the click then does nothing.
                     File file = (File) (i2 >= 0 && i2 < entries.size() ? entries.get(i2) : null);

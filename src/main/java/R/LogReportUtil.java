@@ -3,7 +3,6 @@ package R;
 import android.content.Context;
 
 import java.io.File;
-import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -61,14 +60,14 @@ public abstract class LogReportUtil {
         StringBuilder sb = new StringBuilder();
         // Section order is fixed: full logs, then crash files, then the live tail. Missing files
         // are left out, header included.
-        for (String name : (List<String>) CollectionsKt.listOf(new String[]{"game.log", "launcher.log"})) {
+        for (String name : CollectionsKt.listOf(new String[]{"game.log", "launcher.log"})) {
             File f = new File(appContext.getFilesDir(), name);
             if (f.exists()) {
                 sb.append("===== ").append(name).append(" =====\n")
                         .append(LayoutStore.b(f, 60000)).append("\n\n");
             }
         }
-        for (String crashFile : (List<String>) CollectionsKt.listOf(new String[]{"last-crash-game.txt", "last-crash-launcher.txt"})) {
+        for (String crashFile : CollectionsKt.listOf(new String[]{"last-crash-game.txt", "last-crash-launcher.txt"})) {
             File f = new File(appContext.getFilesDir(), crashFile);
             if (f.exists()) {
                 sb.append("===== ").append(crashFile).append(" =====\n")

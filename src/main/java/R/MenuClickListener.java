@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.mw2.recomp.GameActivity;
 
-import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -104,7 +103,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // can scroll.
                 presetRow.setOrientation(0);
                 // Quick-insert buttons: each pair is (command, button label)
-                for (Pair preset : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair("cg_fov 85", "Ultrawide (85°)"), new Pair("cg_fov 65", "Default (65°)"), new Pair("cg_drawFPS 1", "Show FPS"), new Pair("god", "God Mode"), new Pair("give all", "All Weapons"), new Pair("ufo", "UFO / Fly"), new Pair("r_fullbright 1", "Full Bright"), new Pair("cg_drawGun 0", "Hide Gun")})) {
+                for (Pair preset : CollectionsKt.listOf(new Pair[]{new Pair("cg_fov 85", "Ultrawide (85°)"), new Pair("cg_fov 65", "Default (65°)"), new Pair("cg_drawFPS 1", "Show FPS"), new Pair("god", "God Mode"), new Pair("give all", "All Weapons"), new Pair("ufo", "UFO / Fly"), new Pair("r_fullbright 1", "Full Bright"), new Pair("cg_drawGun 0", "Hide Gun")})) {
                     String command = (String) preset.getFirst();
                     String label = (String) preset.getSecond();
                     Button button = new Button(activity);
@@ -125,11 +124,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 horizontalScrollView.addView(presetRow);
                 linearLayout.addView(horizontalScrollView);
                 f.h_2 dialogBuilder = new f.h_2(activity);
-                ((f.d_2) dialogBuilder.b).d = "IW4 Console Command";
-                ((f.d_2) dialogBuilder.b).s = linearLayout;
+                dialogBuilder.b.d = "IW4 Console Command";
+                dialogBuilder.b.s = linearLayout;
                 DialogClickListener dialogClickListener = new DialogClickListener(1, editText);
-                ((f.d_2) dialogBuilder.b).g = "Run";
-                ((f.d_2) dialogBuilder.b).h = dialogClickListener;
+                dialogBuilder.b.g = "Run";
+                dialogBuilder.b.h = dialogClickListener;
                 // Cancel has no listener, so it only closes the dialog.
                 dialogBuilder.c(android.R.string.cancel, null);
                 dialogBuilder.f();

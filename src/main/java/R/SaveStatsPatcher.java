@@ -49,7 +49,7 @@ public final class SaveStatsPatcher {
                 fVarOrderedSequence = SequencesKt.toList(SequencesKt.filter(fileWalk, fileSelectorFunction));
             }
             int iIntValue = 0;
-            Iterator it = ((List) fVarOrderedSequence).iterator();
+            Iterator it = fVarOrderedSequence.iterator();
             while (true) {
                 String str = "No stats files under saves/";
                 if (!it.hasNext()) {

@@ -237,7 +237,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     }
                     h_2 dialogBuilder = new h_2(driverActivity);
                     dialogBuilder.e(R.string.import_failed_title);
-                    ((f.d_2) dialogBuilder.b).f = ((FailedResult) importResult).reason;
+                    dialogBuilder.b.f = ((FailedResult) importResult).reason;
                     dialogBuilder.d(R.string.ok, null);
                     dialogBuilder.f();
                 }

@@ -80,7 +80,7 @@ public final class DispatchTask implements Runnable {
                 f.h_2 builder = new f.h_2(gameActivity);
                 // In kind 2, code is a string resource used as the dialog title.
                 builder.e(this.code);
-                f.d_2 params = (f.d_2) builder.b;
+                f.d_2 params = builder.b;
                 params.f = str;
                 builder.d(2131558448, null);
                 params.n = new DialogDismissListener(gameActivity, 4);

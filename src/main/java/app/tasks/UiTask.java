@@ -103,7 +103,7 @@ public final class UiTask implements Runnable {
                         return;
                     }
                     f.h_2 builder = new f.h_2(gameActivity);
-                    f.d_2 params = (f.d_2) builder.b;
+                    f.d_2 params = builder.b;
                     params.d = "Renderer Notice";
                     params.f = msg + "\n\nYour device GPU does not provide Vulkan 1.3 or VK_KHR_dynamic_rendering. The game will run in headless mode without video output. Check the log for details.";
                     DialogButtonListener listener = new DialogButtonListener(gameActivity, 1);
@@ -320,7 +320,7 @@ public final class UiTask implements Runnable {
                 int state = SettingsActivity.STATE;
                 f.h_2 builder = new f.h_2(settingsActivity4);
                 builder.e(2131558498);
-                ((f.d_2) builder.b).f = (String) this.payload;
+                builder.b.f = (String) this.payload;
                 builder.d(2131558448, null);
                 builder.f();
                 return;
