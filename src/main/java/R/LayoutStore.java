@@ -73,7 +73,7 @@ public abstract class LayoutStore {
     }
 
     /** The last n bytes of a file as text, or "" when it is missing or unreadable. */
-    public static String b(File file, int n) {
+    public static String readCapped(File file, int n) {
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             long start = Math.max(0, in.length() - n);
             byte[] bytes = new byte[(int) (in.length() - start)];

@@ -64,14 +64,14 @@ public abstract class LogReportUtil {
             File f = new File(appContext.getFilesDir(), name);
             if (f.exists()) {
                 sb.append("===== ").append(name).append(" =====\n")
-                        .append(LayoutStore.b(f, 60000)).append("\n\n");
+                        .append(LayoutStore.readCapped(f, 60000)).append("\n\n");
             }
         }
         for (String crashFile : CollectionsKt.listOf(new String[]{"last-crash-game.txt", "last-crash-launcher.txt"})) {
             File f = new File(appContext.getFilesDir(), crashFile);
             if (f.exists()) {
                 sb.append("===== ").append(crashFile).append(" =====\n")
-                        .append(LayoutStore.b(f, 8000)).append("\n\n");
+                        .append(LayoutStore.readCapped(f, 8000)).append("\n\n");
             }
         }
         if (!StringsKt.isBlank(tail)) {

@@ -1,5 +1,7 @@
 package R
 
+import R.LayoutStore.readCapped
+import R.LogReportUtil.findSuffixChar
 import android.content.Intent
 import android.view.View
 import com.mw2.recomp.DriverActivity
@@ -26,14 +28,14 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
                 val caps: String = if (ma.nativeLoaded) { try { NativeBridge.nativeRendererInfo() } catch (e: Throwable) { "" } } else ""
                 // Read game.log (falling back to launcher.log), plus the native log tail and the
                 // last crash trail.
-                var gl = LayoutStore.b(File(ma.filesDir, "game.log"), 1_048_576)
-                if (gl.isBlank()) gl = LayoutStore.b(File(ma.filesDir, "launcher.log"), 1_048_576)
+                var gl = readCapped(File(ma.filesDir, "game.log"), 1_048_576)
+                if (gl.isBlank()) gl = readCapped(File(ma.filesDir, "launcher.log"), 1_048_576)
                 var found: String? = null
                 // The game crash file is checked before the launcher one. The first non-empty file
                 // wins and is read capped at 8_000.
                 for (n in listOf("last-crash-game.txt", "last-crash-launcher.txt")) {
                     val jf = File(ma.filesDir, n)
-                    if (jf.exists() && jf.length() > 0) { found = LayoutStore.b(jf, 8_000); break }
+                    if (jf.exists() && jf.length() > 0) { found = readCapped(jf, 8_000); break }
                 }
                 // Without a crash file, fall back to the saved crash log.
                 val jt = found ?: CrashTrail.readFileText(ma, CrashTrail.crashLogName())
@@ -48,16 +50,16 @@ class MainButtonListener(val activity: MainActivity, val action: Int) : View.OnC
                     var errTotal = 0; for (l in gLines) {
                         // Severity comes from findSuffixChar: 'E' counts as an error and 'w' as a
                         // warning. Other lines are not counted.
-                        if (LogReportUtil.findSuffixChar(l)=='E') errTotal++
+                        if (findSuffixChar(l)=='E') errTotal++
                     }
                     var warnTotal = 0; for (l in gLines) {
-                        if (LogReportUtil.findSuffixChar(l)=='w') warnTotal++
+                        if (findSuffixChar(l)=='w') warnTotal++
                     }
                     // Insertion order keeps classes in order of first appearance. samples holds
                     // the first line seen for each class.
                     val groups = LinkedHashMap<String, Int>()
                     val samples = LinkedHashMap<String, String>()
-                    for (l in gLines) { val sev = LogReportUtil.findSuffixChar(l)
+                    for (l in gLines) { val sev = findSuffixChar(l)
                         if (sev != 'w' && sev != 'E') continue
                         // Group by the message class so repeated messages are counted, not
                         // printed many times.
