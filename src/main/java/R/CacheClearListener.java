@@ -3,6 +3,8 @@ package R;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mw2.recomp.SettingsActivity;
 
 import java.io.File;
@@ -41,15 +43,15 @@ public final class CacheClearListener implements View.OnClickListener {
                 case 0:
                     // Field 0 only asks first; confirming runs DialogConfirmListener field 3,
                     // which clears the game directory and writes its message into label.
-                    f.h_2 alert = new f.h_2(activity);
+                    AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
-                    alert.e(2131558481);
-                    alert.b(2131558480);
-                    alert.c(2131558439, null);
+                    alert.setTitle(2131558481);
+                    alert.setMessage(2131558480);
+                    alert.setNegativeButton(2131558439, null);
 
-                    alert.d(2131558556, new DialogConfirmListener(activity, 3, label));
+                    alert.setPositiveButton(2131558556, new DialogConfirmListener(activity, 3, label));
 
-                    alert.f();
+                    alert.show();
 
                     return;
                 case 1:

@@ -14,6 +14,7 @@ import androidx.emoji2.text.s;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.appcompat.app.AlertDialog;
 
 
 import com.mw2.recomp.MainActivity;
@@ -51,10 +52,10 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 int i = MainActivity.initMarker;
                 MainActivity mainActivity = (MainActivity) this.target;
-                f.h_2 dialogBuilderA = new f.h_2(mainActivity);
-                dialogBuilderA.b(2131558611);
-                dialogBuilderA.d(2131558448, null);
-                dialogBuilderA.f();
+                AlertDialog.Builder dialogBuilderA = new AlertDialog.Builder(mainActivity);
+                dialogBuilderA.setMessage(2131558611);
+                dialogBuilderA.setPositiveButton(2131558448, null);
+                dialogBuilderA.show();
                 return;
             case 1:
                 // Runs the runnable held in the target's field b and then clears it, so a repeated

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.mw2.recomp.InstallActivity
 import com.mw2.recomp.MainActivity
 import com.mw2.recomp.R
-import f.h_2
+import androidx.appcompat.app.AlertDialog
 import f.z_2
 import java.io.File
 
@@ -60,11 +60,11 @@ class DownloadCompleteReceiver(val kind: Int, val host: Any) : BroadcastReceiver
                 } catch (e: Throwable) {
                     // Any failure to open the installer shows the unknown-sources hint with a
                     // settings button instead of crashing.
-                    val unk = h_2(act)
-                    unk.b(R.string.unknown_sources_hint)
-                    unk.d(R.string.open_settings, MainDialogClickListener(act, 0))
-                    unk.c(R.string.cancel, null)
-                    unk.f()
+                    val unk = AlertDialog.Builder(act)
+                    unk.setMessage(R.string.unknown_sources_hint)
+                    unk.setPositiveButton(R.string.open_settings, MainDialogClickListener(act, 0))
+                    unk.setNegativeButton(R.string.cancel, null)
+                    unk.show()
                 }
             }
             else -> (host as z_2).g()

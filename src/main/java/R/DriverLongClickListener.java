@@ -3,6 +3,9 @@ package R;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.mw2.recomp.DriverActivity;
 
 /** Long press on an installed driver offers to delete it. */
@@ -22,17 +25,17 @@ public final class DriverLongClickListener implements AdapterView.OnItemLongClic
                 final DriverActivity activity = this.activity;
                 final DriverInfo info = (DriverInfo) activity.drivers.get(i - 1);
 
-                f.h_2 alert = new f.h_2(activity);
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
-                f.d_2 params = alert.b;
-                params.d = info.name;
-                params.f = info.description;
-                alert.c(2131558439, null);
+                AlertController.AlertParams params = alert.P;
+                params.mTitle = info.name;
+                params.mMessage = info.description;
+                alert.setNegativeButton(2131558439, null);
                 // Confirming runs DialogConfirmListener field 0, which deletes this driver's
                 // folder.
-                alert.d(2131558462, new DialogConfirmListener(activity, 0, info));
+                alert.setPositiveButton(2131558462, new DialogConfirmListener(activity, 0, info));
 
-                alert.f();
+                alert.show();
             }
             // Always true, so the long press is consumed, even on row 0, and no item click
             // follows.

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mw2.recomp.FileBrowserActivity;
 
 import java.io.File;
@@ -37,13 +39,13 @@ public final class FileBrowserClickListener implements View.OnClickListener {
             default:
                 // Android 11+ asks for all-files access in the settings instead of the storage permission
                 if (Build.VERSION.SDK_INT >= 30) {
-                    f.h_2 dialog = new f.h_2(host);
-                    dialog.b.f = host.getString(2131558591, new Object[]{host.getPackageName()});
-                    dialog.c(2131558439, null);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(host);
+                    dialog.P.mMessage = host.getString(2131558591, new Object[]{host.getPackageName()});
+                    dialog.setNegativeButton(2131558439, null);
                     // The confirm button opens the settings screen through DialogClickListener
                     // kind 0.
-                    dialog.d(2131558427, new DialogClickListener(0, host));
-                    dialog.f();
+                    dialog.setPositiveButton(2131558427, new DialogClickListener(0, host));
+                    dialog.show();
                     return;
                 }
 

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.mw2.recomp.GameActivity;
 import com.mw2.recomp.NativeBridge;
 
@@ -50,14 +53,14 @@ public final class GameMenuAction implements Function1 {
                 DialogInterface dialogInterface = (DialogInterface) obj;
                 Intrinsics.checkNotNullParameter(dialogInterface, "<unused var>");
                 game.getClass();
-                f.h_2 dialogBuilder = new f.h_2(game);
-                dialogBuilder.e(2131558551);
-                dialogBuilder.b(2131558552);
-                dialogBuilder.c(2131558439, null);
-                dialogBuilder.d(2131558551, new DialogButtonListener(game, 2));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(game);
+                dialogBuilder.setTitle(2131558551);
+                dialogBuilder.setMessage(2131558552);
+                dialogBuilder.setNegativeButton(2131558439, null);
+                dialogBuilder.setPositiveButton(2131558551, new DialogButtonListener(game, 2));
                 DialogDismissListener dialogDismissListener = new DialogDismissListener(game, 3);
-                dialogBuilder.b.n = dialogDismissListener;
-                dialogBuilder.f();
+                dialogBuilder.P.mOnDismissListener = dialogDismissListener;
+                dialogBuilder.show();
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -149,24 +152,24 @@ public final class GameMenuAction implements Function1 {
                 }
                 // With no peers an info dialog is shown. Otherwise a picker lists the names.
                 if (list.isEmpty()) {
-                    f.h_2 dialogBuilder2 = new f.h_2(game);
-                    dialogBuilder2.b(2131558531);
-                    dialogBuilder2.d(2131558448, null);
+                    AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(game);
+                    dialogBuilder2.setMessage(2131558531);
+                    dialogBuilder2.setPositiveButton(2131558448, null);
                     DialogDismissListener dialogDismissListener2 = new DialogDismissListener(game, 1);
-                    dialogBuilder2.b.n = dialogDismissListener2;
-                    dialogBuilder2.f();
+                    dialogBuilder2.P.mOnDismissListener = dialogDismissListener2;
+                    dialogBuilder2.show();
                 } else {
-                    f.h_2 dialogBuilder3 = new f.h_2(game);
-                    dialogBuilder3.e(2131558504);
+                    AlertDialog.Builder dialogBuilder3 = new AlertDialog.Builder(game);
+                    dialogBuilder3.setTitle(2131558504);
                     CharSequence[] charSequenceArr = (CharSequence[]) list.toArray(new String[0]);
                     // The listener gets the same list as the picker, so the chosen index maps back
                     // to the right peer name.
                     DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(list, 1, game);
-                    f.d_2 dialogParams = dialogBuilder3.b;
-                    dialogParams.p = charSequenceArr;
-                    dialogParams.r = dialogConfirmListener;
-                    dialogParams.n = new DialogDismissListener(game, 2);
-                    dialogBuilder3.f();
+                    AlertController.AlertParams dialogParams = dialogBuilder3.P;
+                    dialogParams.mItems = charSequenceArr;
+                    dialogParams.mOnClickListener = dialogConfirmListener;
+                    dialogParams.mOnDismissListener = new DialogDismissListener(game, 2);
+                    dialogBuilder3.show();
                 }
                 return Unit.INSTANCE;
             }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.text.format.Formatter;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mw2.recomp.InstallActivity;
 
 import java.io.File;
@@ -43,11 +45,11 @@ public final class ImportConfirmListener implements DialogInterface.OnClickListe
         // A value of 0 means the size was unknown, so no check runs. The free space reading comes
         // from when the dialog was built, not from this click.
         if (requiredBytes > 0 && availableBytes < requiredBytes) {
-            f.h_2 dialogBuilder = new f.h_2(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             String spaceMsg = activity.getString(2131558533, Formatter.formatFileSize(activity, availableBytes));
-            dialogBuilder.b.f = spaceMsg;
-            dialogBuilder.d(2131558448, null);
-            dialogBuilder.f();
+            dialogBuilder.P.mMessage = spaceMsg;
+            dialogBuilder.setPositiveButton(2131558448, null);
+            dialogBuilder.show();
             return;
         }
         // Must be true before the task starts, because the copy loop runs only while it is true.

@@ -8,6 +8,7 @@ import android.text.format.Formatter;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mw2.recomp.InstallActivity;
 
@@ -144,14 +145,14 @@ public final class ImportPickResultHandler implements ActivityResultCallback {
                             } else {
                                 message = activity.getString(2131558491);
                             }
-                            f.h_2 dialogBuilder = new f.h_2(activity);
-                            dialogBuilder.e(2131558492);
-                            dialogBuilder.b.f = message;
-                            dialogBuilder.c(2131558439, null);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                            dialogBuilder.setTitle(2131558492);
+                            dialogBuilder.P.mMessage = message;
+                            dialogBuilder.setNegativeButton(2131558439, null);
                             // Only the confirm button starts anything; the other button has no
                             // listener.
-                            dialogBuilder.d(2131558492, new ImportConfirmListener(requiredBytes, availableBytes, activity, uri, destFile, size));
-                            dialogBuilder.f();
+                            dialogBuilder.setPositiveButton(2131558492, new ImportConfirmListener(requiredBytes, availableBytes, activity, uri, destFile, size));
+                            dialogBuilder.show();
                         }
                     }
                 }

@@ -3,6 +3,9 @@ package R;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 
 import com.mw2.recomp.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,19 +52,19 @@ public final class InfoDialogTask implements Runnable {
         textView.setText(mainActivity.getString(2131558615, Integer.valueOf(this.current), Integer.valueOf(this.total)) + "\n\n" + this.message);
         ScrollView scrollView = new ScrollView(mainActivity);
         scrollView.addView(textView);
-        f.h_2 dialogBuilderB = new f.h_2(mainActivity);
+        AlertDialog.Builder dialogBuilderB = new AlertDialog.Builder(mainActivity);
         String string = mainActivity.getString(2131558616, str);
-        f.d_2 dialogParams = dialogBuilderB.b;
-        dialogParams.d = string;
-        dialogParams.s = scrollView;
+        AlertController.AlertParams dialogParams = dialogBuilderB.P;
+        dialogParams.mTitle = string;
+        dialogParams.mView = scrollView;
         // The positive button installs from installPath, or opens path when installPath is empty.
-        dialogBuilderB.d(2131558612, new UnknownSourcesClickListener(this.installPath, mainActivity, str2));
+        dialogBuilderB.setPositiveButton(2131558612, new UnknownSourcesClickListener(this.installPath, mainActivity, str2));
         UpdateDialogClickListener updateDialogClickListener = new UpdateDialogClickListener(mainActivity, str, 1);
-        CharSequence charSequence = dialogParams.a.getText(2131558579);
+        CharSequence charSequence = dialogParams.mContext.getText(2131558579);
         // The neutral button is written straight into the params rather than set through a setter.
-        dialogParams.k = charSequence;
-        dialogParams.l = updateDialogClickListener;
-        dialogBuilderB.c(2131558439, null);
-        dialogBuilderB.f();
+        dialogParams.mNeutralButtonText = charSequence;
+        dialogParams.mNeutralButtonListener = updateDialogClickListener;
+        dialogBuilderB.setNegativeButton(2131558439, null);
+        dialogBuilderB.show();
     }
 }

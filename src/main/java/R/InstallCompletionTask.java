@@ -3,6 +3,8 @@ package R;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 
 import com.mw2.recomp.InstallActivity;
 import com.mw2.recomp.NativeBridge;
@@ -51,12 +53,12 @@ public final class InstallCompletionTask implements Runnable {
                         // The same formatted error goes both to the progress text and to the
                         // dialog message.
                         textView.setText(installActivity.getString(2131558495, new Object[]{error}));
-                        f.h_2 dialogBuilder = new f.h_2(installActivity);
-                        dialogBuilder.e(2131558496);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(installActivity);
+                        dialogBuilder.setTitle(2131558496);
                         String string = installActivity.getString(2131558495, new Object[]{error});
-                        dialogBuilder.b.f = string;
-                        dialogBuilder.d(2131558448, null);
-                        dialogBuilder.f();
+                        dialogBuilder.P.mMessage = string;
+                        dialogBuilder.setPositiveButton(2131558448, null);
+                        dialogBuilder.show();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("progressText");
@@ -123,12 +125,12 @@ public final class InstallCompletionTask implements Runnable {
                 TextView textView = installActivity.progressText;
                 if (textView != null) {
                     textView.setText(installActivity.getString(2131558495, new Object[]{error}));
-                    f.h_2 dialogBuilder = new f.h_2(installActivity);
-                    dialogBuilder.e(2131558496);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(installActivity);
+                    dialogBuilder.setTitle(2131558496);
                     String string = installActivity.getString(2131558495, new Object[]{error});
-                    dialogBuilder.b.f = string;
-                    dialogBuilder.d(2131558448, null);
-                    dialogBuilder.f();
+                    dialogBuilder.P.mMessage = string;
+                    dialogBuilder.setPositiveButton(2131558448, null);
+                    dialogBuilder.show();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("progressText");

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mw2.recomp.GameActivity;
 
 import kotlin.Pair;
@@ -123,25 +125,25 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 horizontalScrollView.addView(presetRow);
                 linearLayout.addView(horizontalScrollView);
-                f.h_2 dialogBuilder = new f.h_2(activity);
-                dialogBuilder.b.d = "IW4 Console Command";
-                dialogBuilder.b.s = linearLayout;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                dialogBuilder.P.mTitle = "IW4 Console Command";
+                dialogBuilder.P.mView = linearLayout;
                 DialogClickListener dialogClickListener = new DialogClickListener(1, editText);
-                dialogBuilder.b.g = "Run";
-                dialogBuilder.b.h = dialogClickListener;
+                dialogBuilder.P.mPositiveButtonText = "Run";
+                dialogBuilder.P.mPositiveButtonListener = dialogClickListener;
                 // Cancel has no listener, so it only closes the dialog.
-                dialogBuilder.c(android.R.string.cancel, null);
-                dialogBuilder.f();
+                dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                dialogBuilder.show();
                 return;
             case 4:
-                f.h_2 confirmDialogBuilder = new f.h_2(activity);
-                confirmDialogBuilder.e(2131558557);
-                confirmDialogBuilder.b(2131558558);
-                confirmDialogBuilder.c(2131558439, null);
+                AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(activity);
+                confirmDialogBuilder.setTitle(2131558557);
+                confirmDialogBuilder.setMessage(2131558558);
+                confirmDialogBuilder.setNegativeButton(2131558439, null);
                 // The confirm button uses DialogButtonListener mode 3, which takes its default
                 // branch and resets the control layout to the defaults.
-                confirmDialogBuilder.d(2131558556, new DialogButtonListener(activity, 3));
-                confirmDialogBuilder.f();
+                confirmDialogBuilder.setPositiveButton(2131558556, new DialogButtonListener(activity, 3));
+                confirmDialogBuilder.show();
                 return;
             default:
                 GameActivity.handleMenuAction(activity);

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import androidx.appcompat.app.AlertDialog;
 import R.CallbackRegistry;
 import R.InstallDialogClickListener;
 import R.TouchLayoutView;
@@ -133,12 +134,12 @@ public final class OnBackPressedDispatcher {
                     if (!((InstallActivity) pending.owner).installing && !((InstallActivity) pending.owner).importActive) {
                         ((InstallActivity) pending.owner).finish();
                     } else {
-                        f.h_2 builder = new f.h_2((InstallActivity) pending.owner);
-                        builder.b(2131558500);
-                        builder.c(2131558439, null);
+                        AlertDialog.Builder builder = new AlertDialog.Builder((InstallActivity) pending.owner);
+                        builder.setMessage(2131558500);
+                        builder.setNegativeButton(2131558439, null);
                         InstallActivity instance = (InstallActivity) pending.owner;
-                        builder.d(2131558448, new InstallDialogClickListener(instance, 2));
-                        builder.f();
+                        builder.setPositiveButton(2131558448, new InstallDialogClickListener(instance, 2));
+                        builder.show();
                     }
                     break;
                 default:

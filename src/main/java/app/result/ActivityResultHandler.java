@@ -18,7 +18,7 @@ import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import f.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -235,11 +235,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (!(importResult instanceof FailedResult)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    h_2 dialogBuilder = new h_2(driverActivity);
-                    dialogBuilder.e(R.string.import_failed_title);
-                    dialogBuilder.b.f = ((FailedResult) importResult).reason;
-                    dialogBuilder.d(R.string.ok, null);
-                    dialogBuilder.f();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(driverActivity);
+                    dialogBuilder.setTitle(R.string.import_failed_title);
+                    dialogBuilder.P.mMessage = ((FailedResult) importResult).reason;
+                    dialogBuilder.setPositiveButton(R.string.ok, null);
+                    dialogBuilder.show();
                 }
                 // The list refreshes after both success and failure.
                 driverActivity.refreshDrivers();

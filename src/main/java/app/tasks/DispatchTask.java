@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.IntentSender;
 
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.activityresult.RegisteredCallback;
 import app.activityresult.ResultListener;
@@ -77,14 +79,14 @@ public final class DispatchTask implements Runnable {
                 int state = GameActivity.INIT_MARKER;
                 GameActivity gameActivity = (GameActivity) this.owner;
                 String str = (String) this.payload;
-                f.h_2 builder = new f.h_2(gameActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(gameActivity);
                 // In kind 2, code is a string resource used as the dialog title.
-                builder.e(this.code);
-                f.d_2 params = builder.b;
-                params.f = str;
-                builder.d(2131558448, null);
-                params.n = new DialogDismissListener(gameActivity, 4);
-                builder.f();
+                builder.setTitle(this.code);
+                AlertController.AlertParams params = builder.P;
+                params.mMessage = str;
+                builder.setPositiveButton(2131558448, null);
+                params.mOnDismissListener = new DialogDismissListener(gameActivity, 4);
+                builder.show();
                 return;
             }
             case 3: {

@@ -11,6 +11,8 @@ import androidx.activity.z_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.SerialRunner;
 import R.DialogButtonListener;
 import R.PrefsStore;
@@ -102,17 +104,17 @@ public final class UiTask implements Runnable {
                         }
                         return;
                     }
-                    f.h_2 builder = new f.h_2(gameActivity);
-                    f.d_2 params = builder.b;
-                    params.d = "Renderer Notice";
-                    params.f = msg + "\n\nYour device GPU does not provide Vulkan 1.3 or VK_KHR_dynamic_rendering. The game will run in headless mode without video output. Check the log for details.";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gameActivity);
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "Renderer Notice";
+                    params.mMessage = msg + "\n\nYour device GPU does not provide Vulkan 1.3 or VK_KHR_dynamic_rendering. The game will run in headless mode without video output. Check the log for details.";
                     DialogButtonListener listener = new DialogButtonListener(gameActivity, 1);
-                    params.g = "View Log";
-                    params.h = listener;
-                    params.i = "Continue Headless";
+                    params.mPositiveButtonText = "View Log";
+                    params.mPositiveButtonListener = listener;
+                    params.mNegativeButtonText = "Continue Headless";
                     // Continue Headless has no listener of its own.
-                    params.j = null;
-                    builder.f();
+                    params.mNegativeButtonListener = null;
+                    builder.show();
                 }
                 return;
             }
@@ -318,11 +320,11 @@ public final class UiTask implements Runnable {
             case 5: {
                 SettingsActivity settingsActivity4 = (SettingsActivity) this.owner;
                 int state = SettingsActivity.STATE;
-                f.h_2 builder = new f.h_2(settingsActivity4);
-                builder.e(2131558498);
-                builder.b.f = (String) this.payload;
-                builder.d(2131558448, null);
-                builder.f();
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity4);
+                builder.setTitle(2131558498);
+                builder.P.mMessage = (String) this.payload;
+                builder.setPositiveButton(2131558448, null);
+                builder.show();
                 return;
             }
 

@@ -1,5 +1,6 @@
 package com.mw2.recomp;
 
+import androidx.appcompat.app.AlertDialog;
 import app.perf.MultiTaskRunnable;
 
 import R.CallbackRegistry;
@@ -71,7 +72,7 @@ public final class InstallActivity extends AppCompatActivity {
         // it would overflow an int.
         long free=new StatFs(out.getAbsolutePath()).getAvailableBytes(); long need=7L*1024*1024*1024; // 7 GiB
         // Low space only warns; continuing passes the same output directory on.
-        if(free<need) { f.h_2 b=new f.h_2(this); b.e(R.string.install_title); b.b.f = getString(R.string.install_space_warning, Formatter.formatFileSize(this,free)); b.c(R.string.cancel,null); b.d(R.string.continue_text, new DialogConfirmListener(this,2,out)); b.f(); } else startInstall(out);
+        if(free<need) { AlertDialog.Builder b=new AlertDialog.Builder(this); b.setTitle(R.string.install_title); b.P.mMessage = getString(R.string.install_space_warning, Formatter.formatFileSize(this,free)); b.setNegativeButton(R.string.cancel,null); b.setPositiveButton(R.string.continue_text, new DialogConfirmListener(this,2,out)); b.show(); } else startInstall(out);
     }
     public final void startInstall(File out) { installing=true; setBusy(true); handler.post(progressUpdater); ThreadsKt.thread(true, false, null, "install", -1, new NativeInstallTask(this,out)); }
     /**
@@ -82,7 +83,7 @@ public final class InstallActivity extends AppCompatActivity {
      * The staging folder uses the same external-or-internal fallback as the install root. With
      * auto_start, the game opens directly and this screen closes.
      */
-    public final void finishInstall(File out) { prefs.setGameDirectory(out.getAbsolutePath()); progressText.setText(getString(R.string.status_complete)); File external=getExternalFilesDir(null); File staging=new File(external!=null?external:getFilesDir(),"import"); FilesKt.deleteRecursively(staging); if(getIntent().getBooleanExtra("auto_start", false)) { startActivity(new Intent(this,GameActivity.class)); finish(); } else { f.h_2 b=new f.h_2(this); b.e(R.string.install_title); b.b(R.string.status_complete); b.d(R.string.launch, new InstallDialogClickListener(this,0)); b.c(R.string.not_now, new InstallDialogClickListener(this,1)); b.f(); } }
+    public final void finishInstall(File out) { prefs.setGameDirectory(out.getAbsolutePath()); progressText.setText(getString(R.string.status_complete)); File external=getExternalFilesDir(null); File staging=new File(external!=null?external:getFilesDir(),"import"); FilesKt.deleteRecursively(staging); if(getIntent().getBooleanExtra("auto_start", false)) { startActivity(new Intent(this,GameActivity.class)); finish(); } else { AlertDialog.Builder b=new AlertDialog.Builder(this); b.setTitle(R.string.install_title); b.setMessage(R.string.status_complete); b.setPositiveButton(R.string.launch, new InstallDialogClickListener(this,0)); b.setNegativeButton(R.string.not_now, new InstallDialogClickListener(this,1)); b.show(); } }
     /**
      * Pending progress callbacks are dropped first. Closing the import stream stops a running
      * import. The native install is cancelled only if one is running.

@@ -14,6 +14,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import R.CrashTrail;
 import R.DownloadCompleteReceiver;
@@ -70,14 +71,14 @@ public final class MainActivity extends AppCompatActivity {
         Entry.show(this);
         File crash = new File(getFilesDir(), CrashTrail.crashLogName());
         if (crash.exists()) {
-            f.h_2 builder = new f.h_2(this);
-            builder.e(R.string.crash_title);
-            builder.b(R.string.crash_body);
-            builder.d(R.string.crash_view, new MainDialogClickListener(this, 4));
-            builder.b.k = getText(R.string.crash_share);
-            builder.b.l = new MainDialogClickListener(this, 5);
-            builder.c(R.string.crash_delete, new MainDialogClickListener(this, 3));
-            builder.f();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.crash_title);
+            builder.setMessage(R.string.crash_body);
+            builder.setPositiveButton(R.string.crash_view, new MainDialogClickListener(this, 4));
+            builder.P.mNeutralButtonText = getText(R.string.crash_share);
+            builder.P.mNeutralButtonListener = new MainDialogClickListener(this, 5);
+            builder.setNegativeButton(R.string.crash_delete, new MainDialogClickListener(this, 3));
+            builder.show();
         } else if (prefs.prefs.getBoolean("autoLaunch", false) && gameInstalled()) {
             launchGame();
         }
@@ -130,10 +131,10 @@ public final class MainActivity extends AppCompatActivity {
         view.setText(text);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(view);
-        f.h_2 builder = new f.h_2(this);
-        builder.b.s = scroll;
-        builder.d(R.string.ok, null);
-        builder.f();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.P.mView = scroll;
+        builder.setPositiveButton(R.string.ok, null);
+        builder.show();
     }
 
     public final void shareText(String text) {
@@ -202,12 +203,12 @@ public final class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, GameActivity.class));
             return;
         }
-        f.h_2 builder = new f.h_2(this);
-        builder.e(R.string.pad_warning_title);
-        builder.b(R.string.pad_warning_body);
-        builder.d(R.string.continue_text, new MainDialogClickListener(this, 2));
-        builder.c(R.string.cancel, null);
-        builder.f();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.pad_warning_title);
+        builder.setMessage(R.string.pad_warning_body);
+        builder.setPositiveButton(R.string.continue_text, new MainDialogClickListener(this, 2));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**

@@ -119,6 +119,7 @@ public class SettingsTest {
 
         activity.findViewById(R.id.clearCache).performClick();
         assertFalse(stored.exists());
+        until(() -> label.getText().toString().contains("Stored files: 0 B"));
         activity.findViewById(R.id.clearLogs).performClick();
         assertFalse(log.exists());
         until(() -> label.getText().toString().contains("Logs: 0 B"));
