@@ -50,10 +50,10 @@ public final class OnBackPressedDispatcher {
         int i = Build.VERSION.SDK_INT;
         if (i >= 33) {
             if (i >= 34) {
-                this.onBackInvokedCallback = Api34Impl.INSTANCE.createOnBackAnimationCallback(new r_2(this, 0), new r_2(this, 1), new s(this, 0), new s(this, 1));
+                this.onBackInvokedCallback = Api34Impl.INSTANCE.createOnBackAnimationCallback(new BackProgressHandler(this, 0), new BackProgressHandler(this, 1), new BackInvokeHandler(this, 0), new BackInvokeHandler(this, 1));
                 return;
             }
-            this.onBackInvokedCallback = Api33Impl.INSTANCE.createOnBackInvokedCallback(new s(this, 2));
+            this.onBackInvokedCallback = Api33Impl.INSTANCE.createOnBackInvokedCallback(new BackInvokeHandler(this, 2));
         }
     }
 
@@ -71,7 +71,7 @@ public final class OnBackPressedDispatcher {
         OnBackPressedDispatcher$LifecycleOnBackPressedCancellable onBackPressedCancellable = new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);
         onBackPressedCallback.subscribers.add(onBackPressedCancellable);
         updateEnabledCallbacks();
-        onBackPressedCallback.changeCallback = new y_2(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
+        onBackPressedCallback.changeCallback = new UpdateEnabledCallbacksRef(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
     }
 
     public final void onBackCancelled() {

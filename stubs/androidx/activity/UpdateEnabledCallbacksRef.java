@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Stand-in for the reference to OnBackPressedDispatcher.updateEnabledCallbacks. */
-public final class y_2 extends FunctionReferenceImpl implements Function0 {
-    public y_2(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-        super(arity, receiver, owner, name, signature, 0);
+public final class UpdateEnabledCallbacksRef extends FunctionReferenceImpl implements Function0 {
+    public UpdateEnabledCallbacksRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Stand-in for the dispatcher's back handlers: kind 1 cancels, 0 and 2 handle the back press. */
-public final class s implements Function0 {
+public final class BackInvokeHandler implements Function0 {
     public final OnBackPressedDispatcher dispatcher;
     public final int kind;
 
-    public s(OnBackPressedDispatcher dispatcher, int kind) {
+    public BackInvokeHandler(OnBackPressedDispatcher dispatcher, int kind) {
         this.dispatcher = dispatcher;
         this.kind = kind;
     }
