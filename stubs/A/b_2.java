@@ -5,8 +5,8 @@ import android.content.Context;
 import java.nio.MappedByteBuffer;
 
 /**
- * Stand-in for a merged library class under its minified name: the trace section, and the base of
- * the result launcher. The emoji-font members only keep the shape their callers compile against.
+ * Stand-in for a merged library class under its minified name: the trace section; the emoji-font
+ * members only keep the shape their callers compile against.
  */
 public abstract class b_2 {
     public static androidx.emoji2.text.q_2 l(Context context) {

@@ -2,6 +2,7 @@ package app.activityresult;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 
@@ -11,7 +12,7 @@ import java.util.LinkedHashMap;
 /**
  * Launcher bound to one key of the registry, carrying the key's contract.
  */
-public final class ActivityResultLauncherImpl extends A.b_2 {
+public final class ActivityResultLauncherImpl extends ActivityResultLauncher {
     public final ActivityResultRegistry registry;
     public final String key;
     public final ActivityResultContract contract;

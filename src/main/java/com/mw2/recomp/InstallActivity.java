@@ -33,6 +33,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.activityresult.ActivityResultLauncherImpl;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,7 +57,7 @@ public final class InstallActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new CallbackRegistry(this, 1));
         // auto_start is honoured only when initial_path names an existing file.
         String path=getIntent().getStringExtra("initial_path"); if(path!=null&&!path.isEmpty()&&new File(path).exists()) { setSourcePath(path); if(getIntent().getBooleanExtra("auto_start", false)) checkSpaceAndInstall(); }
-        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE); f.a_2.registerReceiverCompat(this, downloadReceiver, filter);
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE); ContextCompat.registerReceiver(this, downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
     public final void setSourcePath(String path) { sourcePath=path; sourceText.setText(getString(R.string.import_selected, path)); begin.setEnabled(NativeBridge.INSTANCE.isLoaded()); }
     /**

@@ -14,6 +14,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AlertDialog;
 
 import R.CrashTrail;
@@ -164,7 +165,7 @@ public final class MainActivity extends AppCompatActivity {
         apkDownloadId = manager.enqueue(request);
         if (apkReceiver == null) {
             apkReceiver = new DownloadCompleteReceiver(1, this);
-            f.a_2.registerReceiverCompat(this, apkReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            ContextCompat.registerReceiver(this, apkReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
         }
     }
 
