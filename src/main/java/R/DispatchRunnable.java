@@ -107,7 +107,6 @@ public final class DispatchRunnable implements Runnable {
                                 Context context = p_2Var.a;
                                 fontFetcher.getClass();
                                 FontEntry[] fontEntries = {fontEntry};
-                                f.a_2 frameRounding = TypefaceSupport.impl;
                                 A.b_2.beginSection("TypefaceCompat.createFromFontInfo");
                                 Typeface typefaceK;
                                 try {
