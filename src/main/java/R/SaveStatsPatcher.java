@@ -35,21 +35,21 @@ public final class SaveStatsPatcher {
         try {
             byte[] bArrReadBytes;
             File fileI;
-            List fVarOrderedSequence;
+            List statsFiles;
             // A path that is not a directory gives an empty list, which ends in the "No stats
             // files" exception.
             if (!file.isDirectory()) {
-                fVarOrderedSequence = CollectionsKt.emptyList();
+                statsFiles = CollectionsKt.emptyList();
             } else {
                 FileWalkDirection walkDirection = FileWalkDirection.TOP_DOWN;
                 // A depth of Integer.MAX_VALUE searches the whole tree top-down. Only files
                 // accepted by kind 0 ("mpdata" or "mpdata_*") are kept.
                 FileTreeWalk fileWalk = FilesKt.walk(file, walkDirection);
                 FileSelectorFunction fileSelectorFunction = new FileSelectorFunction(0);
-                fVarOrderedSequence = SequencesKt.toList(SequencesKt.filter(fileWalk, fileSelectorFunction));
+                statsFiles = SequencesKt.toList(SequencesKt.filter(fileWalk, fileSelectorFunction));
             }
             int iIntValue = 0;
-            Iterator it = fVarOrderedSequence.iterator();
+            Iterator it = statsFiles.iterator();
             while (true) {
                 String str = "No stats files under saves/";
                 if (!it.hasNext()) {
