@@ -188,8 +188,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                                             FilesKt.deleteRecursively(targetDir);
                                             if (!stagingDir.renameTo(targetDir)) {
                                                 FilesKt.copyRecursively(stagingDir, targetDir, false, (file, error) -> {
-                                                throw new RuntimeException(error);
-                                            });
+                                                    throw new RuntimeException(error);
+                                                });
                                                 FilesKt.deleteRecursively(stagingDir);
                                             }
                                             // The info is read again after the move, and a null

@@ -56,14 +56,14 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                FunctionBase fn = (FunctionBase) this.owner;
+                Function1 fn = (Function1) this.owner;
                 GameActivity activity = (GameActivity) this.payload;
                 int state = GameActivity.INIT_MARKER;
                 String msg;
                 try {
                     // Any failure, including a result that isn't a Number, becomes an error
                     // message instead of escaping the worker thread.
-                    int value = ((Number) ((Function1) fn).invoke(activity.session())).intValue();
+                    int value = ((Number) fn.invoke(activity.session())).intValue();
                     msg = activity.getString(2131558441, activity.getString(this.code), Integer.valueOf(value));
                 } catch (Throwable e) {
                     String message = e.getMessage();
